@@ -1,0 +1,1113 @@
+package eldefen.cryptofast.Activities;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import eldefen.cryptofast.Alarms.OnAlarmReceive;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdSize;
+import com.adcolony.sdk.AdColonyAdView;
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyZone;
+import com.eldefen.cryptofast.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import app.core.network.ApiClient;
+import app.core.network.Endpoints;
+import app.core.util.AppUtils;
+import app.core.data.StringCipher;
+import app.core.data.AppSettings;
+
+import java.security.SecureRandom;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+
+public class MainActivity extends AppCompatActivity {
+
+    Context appContext;
+    Activity activity;
+
+    public static AdColonyAdView adColonyBanner;
+    private AdColonyAdViewListener adListener;
+    private AdView bannerView;
+
+    RelativeLayout loadingLayout;
+
+    AlarmManager alarmManager;
+
+    private FirebaseAuth auth;
+
+    boolean showHowToPlay = false;
+    private static boolean questionOpen = false;
+
+    private final String adZoneId = AppSettings.adColonyZoneId;
+
+
+    ProgressBar timeProgress;
+    int progressPercent = 100;
+    int remainingTime = 0;
+    int tickDelay = 20;
+    TextView totalScoreView;
+    TextView levelText;
+
+    int [] levelTimes = { };
+
+    int worldNumber = 1;
+
+
+    ImageView leftImage, rightImage, leftImage2, rightImage2;
+    ImageView nextLevelButton;
+    TextView worldText;
+    TextView winText;
+    ImageView badImage1, badImage2, badImage3, badImage4;
+    TextView bonusText;
+    RelativeLayout questionLayout;
+    RelativeLayout questionBigLayout;
+    ImageView continueButton;
+    RelativeLayout topLeftLayout;
+    RelativeLayout topRightLayout;
+    RelativeLayout bottomLeftLayout;
+    RelativeLayout bottomRightLayout;
+    RelativeLayout finishLevelLayout;
+    TextView finishCompleteText;
+    TextView modalWinText;
+
+    boolean rightCorrect = false;
+    boolean leftCorrect2 = false;
+    boolean rightCorrect2 = false;
+    boolean rightCorrectFlag = false;
+
+    int topLeftState = 0; //0 NO PRESIONADO
+    int topRightState = 0;
+    int bottomLeftState = 0;
+    int bottomRightState = 0;
+
+    int tilesShown = 0;
+    int correctClicks = 0;
+    int mistakes = 0;
+
+    Animation fadeInAnim, fadeOutAnim;
+    ValueAnimator textSizeAnimator;
+
+    ApiClient serverClient = new ApiClient();
+    private int winPoints = 0, bonusWin = 0;
+    private int win2Value;
+    private static String macAddress;
+    private String pendingMessage = "";
+    private boolean submitting = false;
+    private boolean levelFinished = false;
+
+    private static String encryptedTotal;
+    private static int score;
+    private static int negativeScore;
+    private static int scoreA;
+    private static int scoreB;
+    private static int doubleScore;
+    private static String answerDigits;
+
+
+    public class SubmitScoreTask extends AsyncTask<Void, Void, String> {
+        @Override
+        protected void onPreExecute() {
+
+            serverClient = new ApiClient();
+            serverClient.setUserId(AppSettings.getInstance().getUserId() + "");
+
+
+            FirebaseUser user=auth.getCurrentUser();
+            String email = "";
+
+            if(user != null)
+            {
+                try {
+                    email = user.getEmail();
+                }catch (Exception ex) { }
+            }
+            if(email.equals(""))
+            {
+                Intent i = new Intent(MainActivity.this,LogoActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                finish();
+                startActivity(i);
+            }
+
+            serverClient.setEmail(email);
+            serverClient.setEarnedPoints(winPoints - Integer.parseInt(appContext.getString(R.string.Win)) + "");
+            serverClient.setScore(winPoints - Integer.parseInt(appContext.getString(R.string.Win)) + "");
+            serverClient.setBonus("" + bonusWin);
+            try {
+                String enc_k = appContext.getString(R.string.k1);
+                String enc_key_generator = appContext.getString(R.string.s11);
+                String enc_str = appContext.getString(R.string.s22);
+                SecretKeySpec k = new SecretKeySpec(enc_k.getBytes(), enc_key_generator);
+                Cipher c = Cipher.getInstance(enc_str);
+                byte[] iv = new byte[c.getBlockSize()];
+                SecureRandom random = new SecureRandom();
+                random.nextBytes(iv);
+                IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
+                c.init(Cipher.ENCRYPT_MODE, k, ivParameterSpec);
+                byte[] encData = c.doFinal(AppUtils.prepareForCipher(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111)).getBytes());
+                String encData_str = AppUtils.encodeBytes(ivParameterSpec.getIV());
+                encData_str += AppUtils.encodeBytes(encData);
+                serverClient.setEncryptedTotal(encData_str);
+            } catch (Exception e) {
+            }
+            serverClient.setSessionCount(AppSettings.getInstance().getSessionCount() + "");
+            serverClient.setSessionTime(AppSettings.getInstance().getSessionTime() + "");
+            serverClient.setPendingMessage(pendingMessage);
+            AppSettings.getInstance().setSessionCount(0);
+            AppSettings.getInstance().setSessionTime(0);
+            try {
+                WifiManager manager = (WifiManager) getApplicationContext()
+                        .getSystemService(Context.WIFI_SERVICE);
+                macAddress = manager.getConnectionInfo().getMacAddress();
+                if (macAddress.contains("")) {
+                    macAddress = AppUtils.generateDeviceId();
+                }
+                serverClient.setMacAddress(macAddress);
+            } catch (Exception ex) {
+            }
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+            try{
+                String result = new ApiClient().fetchText(Endpoints.tokenEndpoint(), appContext);
+                String s = result.trim();
+                s = s + "#" + winPoints;
+
+                String enc_k = appContext.getString(R.string.k1);
+                String enc_key_generator = appContext.getString(R.string.s11);
+                String enc_str = appContext.getString(R.string.s22);
+                SecretKeySpec k = new SecretKeySpec(enc_k.getBytes(), enc_key_generator);
+                Cipher c = Cipher.getInstance(enc_str);
+                byte[] iv = new byte[c.getBlockSize()];
+                SecureRandom random = new SecureRandom();
+                random.nextBytes(iv);
+                IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
+                c.init(Cipher.ENCRYPT_MODE, k, ivParameterSpec);
+                byte[] encData = c.doFinal(AppUtils.prepareForCipher(s).getBytes());
+                String encData_str = AppUtils.encodeBytes(ivParameterSpec.getIV());
+                encData_str += AppUtils.encodeBytes(encData);
+
+                serverClient.setEncryptedToken(encData_str);
+
+            } catch (Exception e) {
+            }
+
+            try {
+                JSONObject jsonObject = serverClient.fetchJson(Endpoints.submitEndpoint(), appContext);
+                try {
+                    return "" + jsonObject.getString("Err");
+                } catch (Exception e) {
+                    int allPoints = Integer.parseInt(jsonObject.getString("allPoints"));
+                    if (allPoints != 0) {
+                        AppSettings.getInstance().setTotalPoints(allPoints);
+                    }
+                    AppSettings.getInstance().setWait(Integer.parseInt(jsonObject.getString("wait")));
+                    return "";
+                }
+            } catch (Exception e) {
+                return "ERR: " + e;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+
+            if(AppSettings.getInstance().getWaitMinutes() == 0 ){
+                if(s.contains("")) {
+                    AppUtils.showErrorDialog(activity, appContext, s);
+                }else if(s.contains("ERR:")){
+                    AppUtils.showErrorDialog(activity, appContext, s);
+                }else if(s.trim().toUpperCase().equals("")){
+
+                    //FINALIZAR JUEGO
+
+                    int lvlNumber = Integer.parseInt(AppSettings.getInstance().getLevel());
+
+                    int subFirst = lvlNumber/100;
+                    int subSecond = lvlNumber - subFirst*100;
+                    finishCompleteText.setText("Game "+ subFirst + "-" + subSecond +" Completed");
+
+
+
+                    modalWinText.setText("You have earned\n" + ((winPoints-Integer.parseInt(appContext.getString(R.string.Win))) + "\nPoints") );
+                    AppSettings.getInstance().setTotalPoints(AppSettings.getInstance().getTotalPoints() + (winPoints-Integer.parseInt(appContext.getString(R.string.Win))));
+                    finishLevelLayout.setVisibility(View.VISIBLE);
+
+                    int newLvlNumber = Integer.parseInt(AppSettings.getInstance().getLevel()) + 1;
+                    AppSettings.getInstance().setLevel(newLvlNumber + "");
+
+                }else {
+                    //MOSTRAR ERROR
+                    AppUtils.showErrorDialog(activity, appContext, s);
+                }
+
+                pendingMessage = "";
+            }
+            else{
+
+
+                AppUtils.showToast(appContext,AppSettings.waitMessagePrefix + AppSettings.getInstance().getWaitMinutes() + " Minutes");
+                scheduleAlarm(AppSettings.getInstance().getWaitMinutes() * 60);
+
+            }
+
+            winPoints = Integer.parseInt(appContext.getString(R.string.Win));
+            bonusWin = Integer.parseInt(appContext.getString(R.string.Win1));
+            win2Value = Integer.parseInt(appContext.getString(R.string.Win2));
+
+            loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    Handler worldHandler = new Handler();
+    Runnable worldTicker = new Runnable()
+    {
+        @Override
+        public void run() {
+
+            worldNumber++;
+            remainingTime = levelTimes[worldNumber-1];
+            worldText.setText("World: ".concat(worldNumber + ""));
+
+
+
+            refreshTiles();
+
+            timerHandler.removeCallbacks(timerTicker);
+            timerHandler.postDelayed(timerTicker, 1);
+
+        }
+    };
+
+
+    Handler timerHandler = new Handler();
+    Runnable timerTicker = new Runnable()
+    {
+        @Override
+        public void run() {
+
+            boolean repeat = true;
+
+            if(!questionOpen)
+            {
+                if (worldNumber != 1) {
+                    progressPercent = remainingTime * 100 / levelTimes[worldNumber - 1];
+                    timeProgress.setProgress(progressPercent);
+                    remainingTime -= tickDelay;
+
+                }
+
+                if(progressPercent <= 0 || remainingTime <= 0 || mistakes >= 4 || tilesShown == correctClicks) {
+                    // The next world restarts this ticker itself
+                    repeat = false;
+                    if((progressPercent <= 0 || remainingTime <= 0) && correctClicks < tilesShown && worldNumber != 20){
+                        showMistake();
+                    }
+                    progressPercent = 100;
+                    if(worldNumber >= levelTimes.length || mistakes >= 4){
+                        levelFinished = true;
+                        loadingLayout.setVisibility(View.VISIBLE);
+
+                        textHandler.removeCallbacks(textTicker);
+                        textHandler.postDelayed(textTicker, 1);
+
+                        checkAnswers();
+                    }
+                    else{
+                        worldHandler.removeCallbacks(worldTicker);
+                        worldHandler.postDelayed(worldTicker, 200);
+                    }
+
+                }
+            }
+
+            if(repeat){
+                timerHandler.removeCallbacks(timerTicker);
+                timerHandler.postDelayed(timerTicker, tickDelay);
+            }
+            else{
+                timerHandler.removeCallbacks(timerTicker);
+            }
+
+        }
+    };
+
+    Handler textHandler = new Handler();
+    Runnable textTicker = new Runnable()
+    {
+        @Override
+        public void run() {
+
+            boolean repeat = true;
+
+            int totalScore = Integer.parseInt(totalScoreView.getText().toString());
+            int userTotal = AppSettings.getInstance().getTotalPoints();
+            if(totalScore <= 0){
+                totalScoreView.setText(userTotal + "");
+            }
+
+            if(totalScore < userTotal){
+
+                int dif = userTotal - totalScore;
+
+                if(dif > 500){
+                    totalScoreView.setText((totalScore + 100) + "");
+                }
+                else if(dif > 40){
+                    totalScoreView.setText((totalScore + 20) + "");
+                }
+                else if(dif > 10){
+                    totalScoreView.setText((totalScore + 3) + "");
+                }
+                else if(dif > 6){
+                    totalScoreView.setText((totalScore + 2) + "");
+                }
+                else{
+                    totalScoreView.setText((totalScore + 1) + "");}
+
+                if(totalScore > userTotal){
+                    totalScoreView.setText(userTotal + "");
+                }
+
+            }
+            else{
+                repeat = false;
+            }
+
+            if(repeat){
+                textHandler.removeCallbacks(textTicker);
+                textHandler.postDelayed(textTicker, 100);
+            }
+            else{
+                textHandler.removeCallbacks(textTicker);
+                textHandler.postDelayed(textTicker, 500);
+            }
+
+        }
+    };
+
+    /**
+     * Method to set Alarm seconds
+     *
+     * @param seconds Alarm time as seconds
+     */
+    private void scheduleAlarm(int seconds) {
+        try {
+            Intent intentAlarm = new Intent(appContext, OnAlarmReceive.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(MainActivity.this, 0,
+                    intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            long timeInMilliSeconds = System.currentTimeMillis() + (seconds * 1000);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pendingIntent);
+            }
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pendingIntent);
+            }
+            else {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMilliSeconds, pendingIntent);
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public void showMistake () {
+        mistakes++;
+        switch (mistakes){
+            case 1: {
+                badImage1.setImageResource(R.drawable.boton_2);
+                break;
+            }
+            case 2:{
+                badImage1.setImageResource(R.drawable.boton_2);
+                badImage2.setImageResource(R.drawable.boton_2);
+                break;
+            }
+            case 3: {
+                badImage1.setImageResource(R.drawable.boton_2);
+                badImage2.setImageResource(R.drawable.boton_2);
+                badImage3.setImageResource(R.drawable.boton_2);
+                break;
+            }
+            case 4:{
+                badImage1.setImageResource(R.drawable.boton_2);
+                badImage2.setImageResource(R.drawable.boton_2);
+                badImage3.setImageResource(R.drawable.boton_2);
+                badImage4.setImageResource(R.drawable.boton_2);
+                break;
+            }
+        }
+    }
+
+    public void checkAnswers(){
+        String resultDigits = answerDigits.replace("","");
+        int resultDigitsValue = Integer.parseInt(resultDigits);
+        try{
+            // The score is kept in several redundant forms; all of them must agree
+            if((score -1) == (negativeScore * -1) && (score -1) == (scoreA - Integer.parseInt(appContext.getString(R.string.S2))) && (score -1) == (scoreB - Integer.parseInt(appContext.getString(R.string.S3))) *-1
+                    && (score -1) == (doubleScore / 2) && (score -1) == resultDigitsValue && (score -1) == Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111))) {
+                winPoints = (score-1) + Integer.parseInt(appContext.getString(R.string.Win));
+                bonusWin = (score-1) + Integer.parseInt(appContext.getString(R.string.Win1));
+                Integer.parseInt(appContext.getString(R.string.Win2));
+
+                pendingMessage = appContext.getString(R.string.GA);
+
+                if (!submitting) {
+                    submitting = true;
+                    new SubmitScoreTask().execute();
+                }
+            }
+            else{
+                AppUtils.showErrorDialog(activity, appContext, "ERR 108");
+            }
+        }catch (Exception e){
+            AppUtils.showToast(appContext, "ERROR: " + e);
+        }
+
+    }
+
+    public void refreshTiles(){
+        resetTiles();
+        int rightTileValue = randomBinary();
+        int leftTileValue = randomBinary();
+        int leftTileValue2 = randomBinary();
+        int rightTileValue2 = randomBinary();
+
+        if(rightTileValue == 1){
+            tilesShown++;
+            leftImage.setImageResource(getRandomCorrectImage());
+            rightCorrect = true;
+        }
+        else{
+            leftImage.setImageResource(getRandomWrongImage());
+            rightCorrect = false; }
+
+        if(leftTileValue == 1){
+            tilesShown++;
+            rightImage.setImageResource(getRandomCorrectImage());
+            rightCorrectFlag = true;
+        }
+        else{
+            rightImage.setImageResource(getRandomWrongImage());
+            rightCorrectFlag = false; }
+
+        if(leftTileValue2 == 1){
+            tilesShown++;
+            leftImage2.setImageResource(getRandomCorrectImage());
+            leftCorrect2 = true;
+        }
+        else{
+            leftImage2.setImageResource(getRandomWrongImage());
+            leftCorrect2 = false; }
+
+        if((rightTileValue2 == 1 || tilesShown == 0) && tilesShown <= 2){
+            tilesShown++;
+            rightImage2.setImageResource(getRandomCorrectImage());
+            rightCorrect2 = true;
+        }
+        else{
+            rightImage2.setImageResource(getRandomWrongImage());
+            rightCorrect2 = false; }
+
+    }
+
+    public int getPointsForWorld()
+    {
+        int points = 2;
+
+        try{
+            int[] worldPoints = {2,2,2,2,2,2,3,3,3,3,3,4,4,4,4,4,5,4,5,5,5,5,6,6,6,7,7,8,9,10};
+            points = worldPoints[worldNumber];
+        }catch (Exception ex) { }
+
+
+        return points;
+    }
+
+    public int getRandomCorrectImage()
+    {
+        int imageValue;
+        Random rand = new Random();
+        imageValue = rand.nextInt(5) + 1; // 1 - 5
+        switch(imageValue){
+            case 1: return R.drawable.buttons_btc;
+            case 2: return R.drawable.buttons_eth;
+            case 3: return R.drawable.buttons_usdc;
+            case 4: return R.drawable.buttons_ltc;
+            case 5: return R.drawable.buttons_xrp;
+        }
+
+        return R.drawable.buttons_btc;
+    }
+
+    public int randomBinary()
+    {
+        Random rand = new Random();
+        return rand.nextInt(2) + 1; // 1 - 2
+    }
+
+    public int getRandomWrongImage()
+    {
+        Random rand = new Random();
+        int imageValue = rand.nextInt(5) + 1; // 1 -5
+        switch (imageValue){
+            case 1: return R.drawable.mbtc;
+            case 2: return R.drawable.meth;
+            case 3: return R.drawable.musdc;
+            case 4: return R.drawable.mltc;
+            case 5: return R.drawable.mxrp;
+        }
+        return R.drawable.buttons_btc;
+    }
+
+    public void resetTiles(){
+        topLeftLayout.setBackgroundResource(R.drawable.border_relative);
+        topRightLayout.setBackgroundResource(R.drawable.border_relative);
+        bottomLeftLayout.setBackgroundResource(R.drawable.border_relative);
+        bottomRightLayout.setBackgroundResource(R.drawable.border_relative);
+
+        rightCorrect = false;
+        rightCorrectFlag = false;
+        leftCorrect2 = false;
+        rightCorrect2 = false;
+
+        topLeftState = 0;
+        topRightState = 0;
+        bottomLeftState = 0;
+        bottomRightState = 0;
+
+        tilesShown = 0;
+        correctClicks = 0;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        AppUtils.init(this);
+
+        appContext = this;
+        activity = this;
+
+        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoadingMain);
+
+        alarmManager = (AlarmManager) appContext.getSystemService(ALARM_SERVICE);
+
+        auth = FirebaseAuth.getInstance();
+
+        totalScoreView = (TextView) findViewById(R.id.tvTotalScore);
+        totalScoreView.setText(AppSettings.getInstance().getTotalPoints() + "");
+
+        timeProgress = (ProgressBar) findViewById(R.id.progressBarTime);
+        leftImage = (ImageView) findViewById(R.id.ivLeft);
+        leftImage2 = (ImageView) findViewById(R.id.ivLeft2);
+
+        rightImage = (ImageView) findViewById(R.id.ivRight);
+        rightImage2 = (ImageView) findViewById(R.id.ivRight2);
+        worldText = (TextView) findViewById(R.id.tvWorld);
+        winText = (TextView) findViewById(R.id.tvWin);
+
+        badImage1 = (ImageView) findViewById(R.id.ivBad1);
+        badImage2 = (ImageView) findViewById(R.id.ivBad2);
+        badImage3 = (ImageView) findViewById(R.id.ivBad3);
+        badImage4 = (ImageView) findViewById(R.id.ivBad4);
+
+        topLeftLayout = (RelativeLayout) findViewById(R.id.rlTopLeft);
+        topRightLayout = (RelativeLayout) findViewById(R.id.rlTopRight);
+        bottomLeftLayout = (RelativeLayout) findViewById(R.id.rlBottomLeft);
+        bottomRightLayout = (RelativeLayout) findViewById(R.id.rlBottomRight);
+
+        finishLevelLayout = (RelativeLayout) findViewById(R.id.rlFinishLvl);
+        modalWinText = (TextView) findViewById(R.id.tvModalWin);
+        finishCompleteText = (TextView) findViewById(R.id.tvFinishLvlComplete);
+        nextLevelButton = (ImageView) findViewById(R.id.ivNextlvl);
+        nextLevelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        bonusText = (TextView) findViewById(R.id.tvBonus);
+        bonusText.setVisibility(View.GONE);
+        bonusText.setText("");
+        fadeInAnim = new AlphaAnimation(0, 1);
+        fadeInAnim.setDuration(300);
+
+        fadeOutAnim = new AlphaAnimation(1, 0);
+        fadeOutAnim.setDuration(300);
+        fadeInAnim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) { bonusText.setVisibility(View.VISIBLE); }
+
+            @Override
+            public void onAnimationEnd(Animation animation) { bonusText.startAnimation(fadeOutAnim); }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+        fadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) { bonusText.setVisibility(View.GONE); bonusText.setText("");
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        textSizeAnimator = ObjectAnimator.ofFloat(bonusText, "textSize", 50f);
+        textSizeAnimator.setDuration(300);
+
+
+        worldNumber = 1;
+        worldText.setText("World: ".concat(worldNumber + ""));
+        remainingTime = levelTimes[worldNumber-1];
+
+        try {
+            encryptedTotal = StringCipher.encrypt(appContext, "", R.string.k111);
+            score = 1;
+            negativeScore = 0;
+            scoreA = Integer.parseInt(appContext.getString(R.string.S2));
+            scoreB = Integer.parseInt(appContext.getString(R.string.S3));
+            doubleScore = 0;
+            answerDigits = "";
+
+        } catch (Exception ex) {
+            AppUtils.showToast(appContext, ex.toString());
+            try {
+                encryptedTotal = StringCipher.encrypt(appContext, "", R.string.k111);
+                score = 1;
+                negativeScore = 0;
+                scoreA = Integer.parseInt(appContext.getString(R.string.S2));
+                scoreB = Integer.parseInt(appContext.getString(R.string.S3));
+                doubleScore = 0;
+                answerDigits = "";
+            } catch (Exception ex2) {
+
+            }
+        }
+
+        questionLayout = (RelativeLayout) findViewById(R.id.rlQuestion);
+        questionBigLayout = (RelativeLayout) findViewById(R.id.rlQuestionBig);
+        questionBigLayout.setVisibility(View.GONE);
+        continueButton = (ImageView) findViewById(R.id.ivContinue);
+
+        questionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                questionOpen = true;
+
+                leftImage.setVisibility(View.GONE);
+                rightImage.setVisibility(View.GONE);
+                leftImage2.setVisibility(View.GONE);
+                rightImage2.setVisibility(View.GONE);
+
+                questionBigLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        continueButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                questionOpen = false;
+
+                leftImage.setVisibility(View.VISIBLE);
+                rightImage.setVisibility(View.VISIBLE);
+                leftImage2.setVisibility(View.VISIBLE);
+                rightImage2.setVisibility(View.VISIBLE);
+
+                questionBigLayout.setVisibility(View.GONE);
+            }
+        });
+
+        try{
+            Bundle extras = getIntent().getExtras();
+            if(extras != null)
+            {
+                showHowToPlay = extras.getBoolean("SHOWHOWTOPLAY");
+            }
+        }catch (Exception ex) { }
+
+        if(showHowToPlay)
+        {
+            questionBigLayout.setVisibility(View.VISIBLE);
+            questionOpen = true;
+        }
+
+
+        refreshTiles();
+        timerHandler.removeCallbacks(timerTicker);
+        timerHandler.postDelayed(timerTicker, tickDelay);
+
+        levelText = (TextView) findViewById(R.id.tvLvl);
+        try {
+            String lvl = AppSettings.getInstance().getLevel();
+            int lvlNumber = Integer.parseInt(lvl);
+
+            int subFirst = lvlNumber/100;
+            int subSecond = lvlNumber - subFirst*100;
+            levelText.setText(subFirst + "-" + subSecond);
+        }catch (Exception e){
+            levelText.setText("");
+        }
+
+
+
+        topLeftLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                if(topLeftState == 0 && !levelFinished) {
+
+
+
+                    if (rightCorrect) {
+
+                        correctClicks++;
+                        topLeftLayout.setBackgroundResource(R.drawable.border_relative_green);
+                        topLeftState = 1;
+
+                        int pointsInImage = getPointsForWorld();
+
+
+                        bonusText.setText("" + pointsInImage);
+                        bonusText.startAnimation(fadeInAnim);
+                        textSizeAnimator.start();
+
+                        try {
+                            int intPointsInImage = pointsInImage;
+                            int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
+                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
+                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+
+                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+
+                            score += pointsInImage;
+                            negativeScore -= pointsInImage;
+                            scoreA += pointsInImage;
+                            scoreB -= pointsInImage;
+                            doubleScore += pointsInImage * 2;
+                            answerDigits = Integer.parseInt(answerDigits.replace("","")) + pointsInImage +"";
+
+                            bonusText.setText("" + pointsInImage);
+
+                        } catch (Exception ex) {
+                        }
+
+                        winText.setText("" + (score-1));
+
+                    } else { //incorrecto
+                        showMistake();
+
+                        topLeftLayout.setBackgroundResource(R.drawable.border_relative_red);
+                        topLeftState = 2;
+                    }
+                }
+            }
+        });
+
+        topRightLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(topRightState == 0 && !levelFinished) {
+                    if (rightCorrectFlag) {
+
+                        correctClicks++;
+                        topRightLayout.setBackgroundResource(R.drawable.border_relative_green);
+                        topRightState = 1;
+
+                        int pointsInImage = getPointsForWorld();
+                        bonusText.setText("" + pointsInImage);
+                        bonusText.startAnimation(fadeInAnim);
+                        textSizeAnimator.start();
+                        try {
+                            int intPointsInImage = pointsInImage;
+                            int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
+                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
+                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+
+                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+
+                            score += pointsInImage;
+                            negativeScore -= pointsInImage;
+                            scoreA += pointsInImage;
+                            scoreB -= pointsInImage;
+                            doubleScore += pointsInImage * 2;
+                            answerDigits = Integer.parseInt(answerDigits.replace("","")) + pointsInImage + "";
+
+                            bonusText.setText("" + pointsInImage);
+
+                        } catch (Exception ex) {
+                        }
+                        winText.setText("" + (score-1));
+
+                    } else {
+                        showMistake();
+
+                        topRightLayout.setBackgroundResource(R.drawable.border_relative_red);
+                        topRightState = 2;
+                    }
+                }
+            }
+        });
+        bottomLeftLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(bottomLeftState == 0 && !levelFinished) {
+                    if (leftCorrect2) {
+
+                        correctClicks++;
+                        bottomLeftLayout.setBackgroundResource(R.drawable.border_relative_green);
+                        bottomLeftState = 1;
+
+                        int pointsInImage = getPointsForWorld();
+                        bonusText.setText("" + pointsInImage);
+                        bonusText.startAnimation(fadeInAnim);
+                        textSizeAnimator.start();
+                        try {
+                            int intPointsInImage = pointsInImage;
+                            int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
+                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
+                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+
+                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+
+                            score += pointsInImage;
+                            negativeScore -= pointsInImage;
+                            scoreA += pointsInImage;
+                            scoreB -= pointsInImage;
+                            doubleScore += pointsInImage * 2;
+                            answerDigits = Integer.parseInt(answerDigits.replace("","")) + pointsInImage + "";
+
+                            bonusText.setText("" +pointsInImage);
+
+                        } catch (Exception ex) {
+                        }
+
+                        winText.setText("" + (score-1));
+
+                    } else {
+                        showMistake();
+
+                        bottomLeftLayout.setBackgroundResource(R.drawable.border_relative_red);
+                        bottomLeftState = 2;
+                    }
+                }
+            }
+        });
+
+        bottomRightLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(bottomRightState == 0 && !levelFinished) {
+
+                    if (rightCorrect2) {
+
+                        correctClicks++;
+                        bottomRightLayout.setBackgroundResource(R.drawable.border_relative_green);
+                        bottomRightState = 1;
+
+                        int pointsInImage = getPointsForWorld();
+                        bonusText.setText("" + pointsInImage);
+                        bonusText.startAnimation(fadeInAnim);
+                        textSizeAnimator.start();
+
+                        try {
+                            int intPointsInImage = pointsInImage;
+                            int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
+                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
+                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+
+                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+
+                            score += pointsInImage;
+                            negativeScore -= pointsInImage;
+                            scoreA += pointsInImage;
+                            scoreB -= pointsInImage;
+                            doubleScore += pointsInImage * 2;
+                            answerDigits = Integer.parseInt(answerDigits.replace("","")) + pointsInImage +"";
+
+                            bonusText.setText("" + pointsInImage);
+
+                        } catch (Exception ex) {
+                        }
+                        winText.setText("" + (score-1));
+
+                    } else {
+                        showMistake();
+
+                        bottomRightLayout.setBackgroundResource(R.drawable.border_relative_red);
+                        bottomRightState = 2;
+                    }
+                }
+            }
+        });
+
+        try {
+            bannerView = new AdView(this, "", AdSize.BANNER_HEIGHT_50);
+
+            // Find the Ad Container
+            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+
+            // Add the ad view to your activity layout
+            adContainer.addView(bannerView);
+
+            AdListener adListener = new AdListener() {
+                @Override public void onError(Ad ad, AdError adError) { }
+                @Override public void onAdLoaded(Ad ad) {
+                    try {
+                        if (adColonyBanner != null && adColonyBanner.isShown()) {
+                            adColonyBanner.destroy();
+                            adColonyBanner.setVisibility(View.GONE);
+                        }
+                    }
+                    catch(Exception ex) { }
+                    try {
+                        findViewById(R.id.adView1Main).setVisibility(View.GONE);
+                    }
+                    catch(Exception ex) { }
+                }
+                @Override public void onAdClicked(Ad ad) { }
+                @Override public void onLoggingImpression(Ad ad) { }
+            };
+
+            // Request an ad
+            bannerView.loadAd(bannerView.buildLoadAdConfig().withAdListener(adListener).build());
+
+        }
+        catch(Exception ex) { }
+
+        adListener = new AdColonyAdViewListener() {
+            @Override public void onRequestFilled(AdColonyAdView ad) {
+
+                try {
+                    adColonyBanner = ad;
+                }
+                catch (Exception ex) { }
+                try {
+                    if ((bannerView==null) || !bannerView.isShown()) {
+                        ((ViewGroup)findViewById(R.id.adView1Main)).addView(ad);
+                    }
+                } catch (Exception ex) { }
+
+            }
+            @Override public void onRequestNotFilled(AdColonyZone zone) {
+                adColonyBanner = null;
+            }
+        };
+
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if ( (adColonyBanner == null) && (bannerView != null) && !bannerView.isShown() ) {
+            AdColony.requestAdView(adZoneId, adListener, AdColonyAdSize.BANNER);
+        }
+
+        try {
+            if (bannerView != null && bannerView.isShown() && adColonyBanner.isShown()) {
+                adColonyBanner.destroy();
+            }
+        }catch (Exception ex){ }
+
+        try{
+            if(AppSettings.getInstance()==null || AppSettings.getInstance().getUserId()==0 || AppSettings.getInstance().getSessionKey().equals("") || !AppSettings.getCurrentKey().equals(AppSettings.getInstance().getSessionKey()))
+            {
+                Intent i = new Intent(this,LogoActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                finish();
+                startActivity(i);
+            }
+        }catch (Exception ex) { }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back navigation is disabled on this screen
+    }
+}

@@ -1,0 +1,112 @@
+package mediation.bridge;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.tracking.DiagnosticsClient;
+import app.tracking.ErrorReporter;
+import app.tracking.HttpTransport;
+import app.tracking.RequestSender;
+import app.tracking.TrackingReporter;
+import app.tracking.TrackingSender;
+import app.storage.DeviceInfoProvider;
+import app.storage.SharedPrefsStorage;
+import mediation.instantiation.AdRequester;
+import mediation.instantiation.AdRequesterFactory;
+import mediation.instantiation.Session;
+import mediation.util.BackoffPolicy;
+import mediation.util.DefaultBackoff;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Creates and owns one instance of each shared service. Order matters because later services take
+ * earlier ones as constructor arguments.
+ */
+public class ServiceLocator implements Services {
+    public static Services sharedServices = null;
+    public static int poolSize;
+    static {
+        int available = Runtime.getRuntime()
+                .availableProcessors();
+        // Half the processors when there are two or more, otherwise the count itself: 8 gives 4, 3
+        // gives 1, 1 gives 1.
+        poolSize = available >= 2 ? (available / 2) : available;
+    }
+    public final AdRequester adRequester;
+    public final ConfigProvider configProvider;
+    public final HttpTransport httpMan;
+    public final AuctionRunner auctionRunner;
+    public final ExecutorService executor;
+    public final Session operationStateStore;
+    public final BackoffPolicy backoffPolicy;
+    public final TrackingReporter trackingClient;
+    public final ErrorReporter diagnosticTracker;
+
+    public final DeviceInfoProvider storage;
+    public final ContextHolder contextHolder;
+
+    @NonNull
+    public ConfigProvider getConfigProvider() {
+        return configProvider;
+    }
+
+    @NonNull
+    public BackoffPolicy getBackoffPolicy() {
+        return backoffPolicy;
+    }
+
+    @NonNull
+    public AdRequester getAdRequester() {
+        return adRequester;
+    }
+
+    @NonNull
+    public DeviceInfoProvider getStorage() {
+        return storage;
+    }
+
+    @NonNull
+    public ErrorReporter getDiagnosticTracker() {
+        return diagnosticTracker;
+    }
+
+    @NonNull
+    public ExecutorService getExecutor() {
+        return executor;
+    }
+
+    @NonNull
+    public AuctionRunner getAuctionRunner() {
+        return auctionRunner;
+    }
+
+    @NonNull
+    public TrackingReporter getTrackingClient() {
+        return trackingClient;
+    }
+
+    public ServiceLocator(Context context) {
+        executor = Executors.newFixedThreadPool(poolSize);
+        httpMan = new RequestSender();
+        operationStateStore = new Session();
+        this.storage = new SharedPrefsStorage(context);
+        // The diagnostics client must exist before the tracking sender, which takes it as an
+        // argument.
+        diagnosticTracker = new DiagnosticsClient("https://mediation-tracking.prd.mz.internal.unity3d.com/api/v2/diagnostic", this.httpMan, this.operationStateStore, this.storage);
+        trackingClient = new TrackingSender("https://mediation-tracking.prd.mz.internal.unity3d.com", this.operationStateStore, this.httpMan, this.diagnosticTracker, this.storage);
+
+        // The backoff policy is created before the ad requester, which needs it.
+        backoffPolicy = new DefaultBackoff();
+        adRequester = AdRequesterFactory.create(this.httpMan, this.operationStateStore, this.diagnosticTracker,
+                false, this.backoffPolicy, this.storage);
+        configProvider = new DefaultConfigProvider();
+        // Wraps the same context that storage received.
+        contextHolder = new ContextHolder(context);
+        // Built last because it depends on the requester, config, tracking, diagnostics, context
+        // holder and the shared executor.
+        auctionRunner = new WaterfallCoordinator(adRequester, configProvider, trackingClient, diagnosticTracker, contextHolder, new LoadRetryPolicy(), executor);
+    }
+}
