@@ -2,9 +2,10 @@ package app.tracking;
 
 import com.unity3d.mediation.logger.Logger;
 
-import j.a0.d.s;
-import j.c0.d_2;
-import j.u;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RetryPolicy
 {
-    public static final String TAG = s.a(RetryPolicy.class).a();
+    public static final String TAG = Reflection.getOrCreateKotlinClass(RetryPolicy.class).getSimpleName();
     public static final long DEFAULT_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(30);
 
     public final boolean loggingEnabled;
@@ -59,7 +60,7 @@ public final class RetryPolicy
     /**
      * Issues attempt 0 directly on the calling thread. Only retries are deferred.
      */
-    public final void executeWithRetry(j.a0.c.l<? super RequestSender.Callback, u> request, String tag, RequestSender.Callback callback) {
+    public final void executeWithRetry(Function1<? super RequestSender.Callback, Unit> request, String tag, RequestSender.Callback callback) {
         request.invoke(new RetryingCallback(this, request, tag, callback, 0));
     }
 
@@ -67,7 +68,7 @@ public final class RetryPolicy
      * The backoff term is 2^attempt seconds: attempt 1 gives 2000 ms, attempt 3 gives 8000 ms,
      * attempt 5 gives 32000 ms, which is above the 30000 ms default delayMillis.
      */
-    public final void scheduleRetry(j.a0.c.l<? super RequestSender.Callback, u> request, String tag, RequestSender.Callback callback, int attempt, String error) {
+    public final void scheduleRetry(Function1<? super RequestSender.Callback, Unit> request, String tag, RequestSender.Callback callback, int attempt, String error) {
         // Past maxAttempts, nothing more is scheduled. The caller gets the summary IOException
         // only if failures were not already forwarded per attempt.
         if (attempt > maxAttempts) {
@@ -77,7 +78,7 @@ public final class RetryPolicy
             }
         } else {
             // Exponential backoff in seconds, limited by delayMillis.
-            long millis = d_2.d(TimeUnit.SECONDS.toMillis((long)Math.pow(2.0D, (double)attempt)), this.delayMillis);
+            long millis = RangesKt.coerceAtMost(TimeUnit.SECONDS.toMillis((long)Math.pow(2.0D, (double)attempt)), this.delayMillis);
             log("Request failed - attempt[" + attempt + "] tag[" + tag + "] error[" + error + "] retryingIn[" + millis + " millis]");
             // Each retry gets its own scheduler thread, so the retried request is issued from that
             // thread, not the original caller's.

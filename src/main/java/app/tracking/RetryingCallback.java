@@ -2,6 +2,7 @@ package app.tracking;
 
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.functions.Function1;
 import okhttp3.Response;
 
 /**
@@ -11,12 +12,12 @@ import okhttp3.Response;
 public final class RetryingCallback implements RequestSender.Callback
 {
     public final RetryPolicy retryPolicy;
-    public final j.a0.c.l request;
+    public final Function1 request;
     public final String tag;
     public final RequestSender.Callback callback;
     public final int attempt;
 
-    public RetryingCallback(RetryPolicy retryPolicy, j.a0.c.l request, String tag, RequestSender.Callback callback, int attempt) {
+    public RetryingCallback(RetryPolicy retryPolicy, Function1 request, String tag, RequestSender.Callback callback, int attempt) {
         this.retryPolicy = retryPolicy;
         this.request = request;
         this.tag = tag;

@@ -1,7 +1,7 @@
 package mediation.bridge;
 
-import j.c0.RangesKt;
-import j.Pair;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +19,7 @@ public class RetryBackoffManager {
         // wraps negative before the cap. For example, 2 attempts give 4 s and 10 attempts give 30
         // s.
         double exp = Math.pow(2d, attempts);
-        long backoffSeconds = RangesKt.d((long) exp, 30L);
+        long backoffSeconds = RangesKt.coerceAtMost((long) exp, 30L);
         return TimeUnit.SECONDS.toMillis(backoffSeconds);
     }
 
@@ -30,10 +30,10 @@ public class RetryBackoffManager {
     public final synchronized long getRemainingBackoffMillis(String key) {
         Pair<Integer, Long> counter = retryCounts.get(key);
         if (counter != null) {
-            long backoff = computeBackoffMillis(counter.c());
+            long backoff = computeBackoffMillis(counter.getFirst());
             // Measured from the latest attempt: 2 attempts (4000 ms) with 1500 ms elapsed leave
             // 2500 ms, and the result is floored at 0.
-            long elapsed = System.currentTimeMillis() - counter.d();
+            long elapsed = System.currentTimeMillis() - counter.getSecond();
             return Math.max(0L, backoff - elapsed);
         } else {
             // A key never recorded, or since cleared, needs no wait.
@@ -47,7 +47,7 @@ public class RetryBackoffManager {
             // The first attempt counts as 1, so the first wait is 2 s, not 1.
             retryCounts.put(key, new Pair<>(1, System.currentTimeMillis()));
         } else {
-            int newCount = counter.c() + 1;
+            int newCount = counter.getFirst() + 1;
             // Each attempt resets the timestamp, so the wait restarts from the newest attempt.
             retryCounts.put(key, new Pair<>(newCount, System.currentTimeMillis()));
         }

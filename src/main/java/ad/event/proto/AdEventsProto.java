@@ -3722,7 +3722,7 @@ public final class AdEventsProto {
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
                 descriptorData,
                 new Descriptors.FileDescriptor[] {
-                    ActionEnums.fileDescriptor, AdContextEnums.fileDescriptor, TimestampProto.getDescriptor(),
+                    ActionEnums.descriptor, AdContextEnums.descriptor, TimestampProto.getDescriptor(),
                 },
                 assigner);
         lineItemEventDescriptor = fileDescriptor.getMessageTypes().get(0);
@@ -3796,8 +3796,8 @@ public final class AdEventsProto {
                             "SdkVersion",
                             "InstallationId",
                         });
-        Descriptors.FileDescriptor actionEnumsDescriptor = ActionEnums.fileDescriptor;
-        Descriptors.FileDescriptor adContextEnumsDescriptor = AdContextEnums.fileDescriptor;
+        Descriptors.FileDescriptor actionEnumsDescriptor = ActionEnums.descriptor;
+        Descriptors.FileDescriptor adContextEnumsDescriptor = AdContextEnums.descriptor;
         TimestampProto.getDescriptor();
     }
 }
