@@ -92,7 +92,7 @@ public class IxtarelSdk {
      */
     public void trackScreen(String screenName) {
         try {
-            send(post("screens", new JSONObject().put("screen", screenName)), null);
+            send(post("screens", new JSONObject().put("screen", screenName).put("sub_id", userId)), null);
         } catch (JSONException e) {
             ErrorReporter.logError("trackScreen: " + e);
         }
@@ -165,8 +165,7 @@ public class IxtarelSdk {
         });
     }
 
-    private Request post(String path, JSONObject body) throws JSONException {
-        body.put("sub_id", userId);
+    private Request post(String path, JSONObject body) {
         return authorized(new Request.Builder().url(baseUrl + "/offerwall/" + path).post(RequestBody.create(JSON, body.toString()))).build();
     }
 
