@@ -6,7 +6,7 @@ import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 
-import mediation.bridge.app.device.DeviceInfoProvider;
+import mediation.device.DeviceInfoProvider;
 import mediation.bridge.app.instantiation.MediationUtils;
 import mediation.instantiation.Session;
 import ad.event.proto.ActionEnums.AdUnitAction;
@@ -20,7 +20,7 @@ import ad.event.proto.AdEventsProto.InitializationEvent;
 import ad.event.proto.AdEventsProto.LineItemEvent;
 import ad.event.proto.AdEventsProto.WaterfallEvent;
 
-import j.u;
+import kotlin.Unit;
 
 import java.util.UUID;
 
@@ -267,24 +267,24 @@ public class TrackingSender implements TrackingReporter {
      * requester must be a ProtoRequestSender. Any other RequestSender makes the first attempt fail
      * with ClassCastException inside executeWithRetry.
      */
-    private u postAdUnitEvent(AdUnitEvent.Builder adUnitEvent, String url, RequestSender.Callback callback) {
+    private Unit postAdUnitEvent(AdUnitEvent.Builder adUnitEvent, String url, RequestSender.Callback callback) {
         ((ProtoRequestSender) requester).send(adUnitEvent.build(), url, callback);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
-    private u postInitializationEvent(InitializationEvent.Builder initializationEvent, String url, RequestSender.Callback callback) {
+    private Unit postInitializationEvent(InitializationEvent.Builder initializationEvent, String url, RequestSender.Callback callback) {
         ((ProtoRequestSender) requester).send(initializationEvent.build(), url, callback);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
-    private u postLineItemEvent(LineItemEvent.Builder lineItemEvent, String url, RequestSender.Callback callback) {
+    private Unit postLineItemEvent(LineItemEvent.Builder lineItemEvent, String url, RequestSender.Callback callback) {
         ((ProtoRequestSender) requester).send(lineItemEvent.build(), url, callback);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
-    private u postWaterfallEvent(WaterfallEvent.Builder waterfallEvent, String url, RequestSender.Callback callback) {
+    private Unit postWaterfallEvent(WaterfallEvent.Builder waterfallEvent, String url, RequestSender.Callback callback) {
         ((ProtoRequestSender) requester).send(waterfallEvent.build(), url, callback);
-        return u.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -81,13 +81,13 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
     @Override
     public void onClicked() {
         activity.runOnUiThread(this::notifyClicked);
-        impressionTracker.trackClick(adUnitId, adNetwork, requestInfo, auctionId, placementId, sessionId, usageType, requestId);
+        impressionTracker.onLineItemClicked(adUnitId, adNetwork, requestInfo, auctionId, placementId, sessionId, usageType, requestId);
     }
 
     @Override
     public void onShown() {
         activity.runOnUiThread(this::notifyShown);
-        impressionTracker.trackShow(adUnitId, adNetwork, requestInfo, auctionId, placementId, sessionId, usageType, requestId);
+        impressionTracker.onLineItemAdShown(adUnitId, adNetwork, requestInfo, auctionId, placementId, sessionId, usageType, requestId);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
         // UNLOADED whenever it runs.
         rewardedAd.o.a(AdState.UNLOADED);
         activity.runOnUiThread(this::notifyClosed);
-        impressionTracker.trackClose(adUnitId, adNetwork, requestInfo, auctionId, placementId, sessionId, usageType, requestId);
+        impressionTracker.onLineItemCompleted(adUnitId, adNetwork, requestInfo, auctionId, placementId, sessionId, usageType, requestId);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
             activity.runOnUiThread(this::publishImpression);
         }
         // The impression is tracked in both branches, whether or not data was filled.
-        impressionTracker.trackImpression(adUnitId, adNetwork, requestInfo, auctionId, placementId,
+        impressionTracker.onLineItemImpression(adUnitId, adNetwork, requestInfo, auctionId, placementId,
                 sessionId, usageType, requestId);
     }
 

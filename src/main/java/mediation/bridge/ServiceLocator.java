@@ -7,16 +7,15 @@ import androidx.annotation.NonNull;
 import app.tracking.DiagnosticsClient;
 import app.tracking.ErrorReporter;
 import app.tracking.HttpTransport;
-import app.tracking.RequestSender;
+import app.tracking.OkHttpTransport;
 import app.tracking.TrackingReporter;
 import app.tracking.TrackingSender;
-import app.storage.DeviceInfoProvider;
+import mediation.device.DeviceInfoProvider;
 import app.storage.SharedPrefsStorage;
-import mediation.instantiation.AdRequester;
+import mediation.instantiation.InstantiationApi;
 import mediation.instantiation.AdRequesterFactory;
 import mediation.instantiation.Session;
-import mediation.util.BackoffPolicy;
-import mediation.util.DefaultBackoff;
+import mediation.MediationSettings;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,13 +34,13 @@ public class ServiceLocator implements Services {
         // gives 1, 1 gives 1.
         poolSize = available >= 2 ? (available / 2) : available;
     }
-    public final AdRequester adRequester;
+    public final InstantiationApi adRequester;
     public final ConfigProvider configProvider;
     public final HttpTransport httpMan;
     public final AuctionRunner auctionRunner;
     public final ExecutorService executor;
     public final Session operationStateStore;
-    public final BackoffPolicy backoffPolicy;
+    public final RetryBackoffManager backoffPolicy;
     public final TrackingReporter trackingClient;
     public final ErrorReporter diagnosticTracker;
 
@@ -54,12 +53,12 @@ public class ServiceLocator implements Services {
     }
 
     @NonNull
-    public BackoffPolicy getBackoffPolicy() {
+    public RetryBackoffManager getBackoffPolicy() {
         return backoffPolicy;
     }
 
     @NonNull
-    public AdRequester getAdRequester() {
+    public InstantiationApi getAdRequester() {
         return adRequester;
     }
 
@@ -90,16 +89,16 @@ public class ServiceLocator implements Services {
 
     public ServiceLocator(Context context) {
         executor = Executors.newFixedThreadPool(poolSize);
-        httpMan = new RequestSender();
+        httpMan = new OkHttpTransport();
         operationStateStore = new Session();
         this.storage = new SharedPrefsStorage(context);
         // The diagnostics client must exist before the tracking sender, which takes it as an
         // argument.
-        diagnosticTracker = new DiagnosticsClient("https://mediation-tracking.prd.mz.internal.unity3d.com/api/v2/diagnostic", this.httpMan, this.operationStateStore, this.storage);
-        trackingClient = new TrackingSender("https://mediation-tracking.prd.mz.internal.unity3d.com", this.operationStateStore, this.httpMan, this.diagnosticTracker, this.storage);
+        diagnosticTracker = new DiagnosticsClient(MediationSettings.at(MediationSettings.diagnosticsBaseUrl, "https://mediation-tracking.prd.mz.internal.unity3d.com/api/v2/diagnostic"), this.httpMan, this.operationStateStore, this.storage);
+        trackingClient = new TrackingSender(MediationSettings.at(MediationSettings.trackingBaseUrl, "https://mediation-tracking.prd.mz.internal.unity3d.com"), this.operationStateStore, this.httpMan, this.diagnosticTracker, this.storage);
 
         // The backoff policy is created before the ad requester, which needs it.
-        backoffPolicy = new DefaultBackoff();
+        backoffPolicy = new RetryBackoffManager();
         adRequester = AdRequesterFactory.create(this.httpMan, this.operationStateStore, this.diagnosticTracker,
                 false, this.backoffPolicy, this.storage);
         configProvider = new DefaultConfigProvider();

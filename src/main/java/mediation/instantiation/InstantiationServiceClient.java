@@ -151,7 +151,7 @@ public class InstantiationServiceClient implements InstantiationApi {
                 if (token != null && !token.isEmpty()) {
                     adapterConfigurationBuilder.setToken(token);
                 } else {
-                    metricsReporter.reportMissingBiddingToken(gameId, adUnitId, AdRequesterFactory.mapAdNetwork(config.adNetwork));
+                    metricsReporter.reportMissingBiddingToken(gameId, adUnitId, AdRequesterFactory.toAdNetwork(config.adNetwork));
                     Logger.severe("Unable to retrieve header bidding token for ad network: " + config.adNetwork.name() + " " + config.adNetworkSdkVersion);
                 }
                 adapterConfigurationsList.add(adapterConfigurationBuilder.build());
