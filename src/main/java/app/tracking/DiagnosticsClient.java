@@ -56,6 +56,7 @@ public class DiagnosticsClient implements ErrorReporter {
 
     private void send(EventType type, @Nullable String appId, @Nullable String placementId, @Nullable String adUnitId,
                       @Nullable String instanceId, Map<String, String> stringTags, Map<String, Integer> intTags) {
+        Logger.fine("Diagnostic event " + type);
         sender.execute(() -> {
             try {
                 Event.Builder event = Event.DEFAULT_INSTANCE.toBuilder();
@@ -85,12 +86,12 @@ public class DiagnosticsClient implements ErrorReporter {
 
                 Response response = transport.sendRequest(event.build(), url, 0, 10000L);
                 if (!response.isSuccessful()) {
-                    Logger.fine("Diagnostic event " + type + " refused: " + response.code());
+                    Logger.fine("Diagnostic event refused: " + response.code());
                 }
                 response.close();
             } catch (IOException | LinkageError e) {
                 // LinkageError: the event classes cannot start without their file descriptor.
-                Logger.fine("Diagnostic event " + type + " not sent: " + e);
+                Logger.fine("Diagnostic event not sent: " + e);
             }
         });
     }
