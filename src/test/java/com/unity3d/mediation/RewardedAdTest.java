@@ -22,6 +22,7 @@ import com.unity3d.mediation.instantiationservice.v1.proto.Enums;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -128,10 +129,11 @@ public class RewardedAdTest {
         return null;
     }
 
+    /** The line-item events that arrived (sent concurrently, so sorted). */
     private List<String> lineItemEvents(int count) throws InterruptedException {
         List<AdEventsProto.LineItemEvent> events = api.received("/api/v1/lineitemevent");
         until(count + " line-item events", () -> events.size() == count);
-        return events.stream().map(e -> e.getLineItemId() + " " + action(e.lineItemAction_)).collect(Collectors.toList());
+        return events.stream().map(e -> e.getLineItemId() + " " + action(e.lineItemAction_)).sorted().collect(Collectors.toList());
     }
 
     @Test
@@ -154,14 +156,14 @@ public class RewardedAdTest {
         Sdk.ConfigurationRequest request = api.<Sdk.ConfigurationRequest>received("/waterfall").get(0);
         assertEquals(Enums.AdNetworkName.ADCOLONY, request.getAdapterConfigs(0).getAdnetworkName());
         assertEquals("zone-rw-1,zone-rw-2", request.getAdapterConfigs(0).getExtraMap().get("configuredZoneIds"));
-        assertEquals("[li-ac-stale LINE_ITEM_ACTION_AD_REQUESTED, li-ac-stale LINE_ITEM_ACTION_AD_REQUEST_FAILED, "
-                + "li-ac-1 LINE_ITEM_ACTION_AD_REQUESTED, li-ac-1 LINE_ITEM_ACTION_AD_RECEIVED]", lineItemEvents(4).toString());
+        assertEquals("[li-ac-1 LINE_ITEM_ACTION_AD_RECEIVED, li-ac-1 LINE_ITEM_ACTION_AD_REQUESTED, "
+                + "li-ac-stale LINE_ITEM_ACTION_AD_REQUESTED, li-ac-stale LINE_ITEM_ACTION_AD_REQUEST_FAILED]", lineItemEvents(4).toString());
 
         ad.show(showListener);
         until("the show", () -> heard.size() == 5);
         assertEquals("[showed, rewarded " + AdColonyReward.AMOUNT + " " + AdColonyReward.NAME + ", closed UNLOADED]", heard.subList(2, 5).toString());
-        assertEquals("[li-ac-1 LINE_ITEM_ACTION_AD_SHOWN, li-ac-1 LINE_ITEM_ACTION_IMPRESSION, li-ac-1 LINE_ITEM_ACTION_COMPLETE]",
-                lineItemEvents(7).subList(4, 7).toString());
+        assertTrue(lineItemEvents(7).containsAll(Arrays.asList("li-ac-1 LINE_ITEM_ACTION_AD_SHOWN", "li-ac-1 LINE_ITEM_ACTION_IMPRESSION",
+                "li-ac-1 LINE_ITEM_ACTION_COMPLETE")));
         assertEquals(1, logged("Impression for Rewarded_Android"));
         until("the reward diagnostics", () -> logged("EVENT_TYPE_REWARDED_ADUNIT_USER_REWARDED") == 1);
 

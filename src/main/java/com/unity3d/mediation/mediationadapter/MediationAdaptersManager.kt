@@ -14,9 +14,6 @@ public object MediationAdaptersManager {
         providers[adNetwork] = provider
     }
 
-    /** The registered networks' providers. */
-    public fun getProviders(): Collection<MediationAdaptersProvider> = providers.values
-
     /** Null when no adapter is registered for the network. */
     public fun getProvider(adNetwork: AdNetwork): MediationAdaptersProvider? = providers[adNetwork]
 
