@@ -109,11 +109,11 @@ public class AdapterRulesTest {
     @Test
     public void adColonyLoadsOnlyAConfiguredZone() {
         assertEquals(Collections.singletonList("initialized"),
-                initialize(AdNetwork.ADCOLONY, configuration("appId", "adcolony-app", "configuredZoneIds", "zone-a,zone-b")).events);
+                initialize(AdNetwork.ADCOLONY, configuration("appId", "app-ac-1", "configuredZoneIds", "zone-rw-1,zone-rw-2")).events);
         AdapterEvents events = new AdapterEvents();
-        for (String zone : new String[]{"zone-a", "zone-c", ""}) {
+        for (String zone : new String[]{"zone-rw-1", "zone-c", ""}) {
             MediationAdaptersManager.INSTANCE.getRewardedAdAdapterForAdNetwork(AdNetwork.ADCOLONY)
-                    .createRewardedAd(activity, configuration("appId", "adcolony-app", "zoneId", zone)).load(events);
+                    .createRewardedAd(activity, configuration("appId", "app-ac-1", "zoneId", zone)).load(events);
         }
         assertEquals(Arrays.asList("loaded", "load failed ADAPTER_PARAM_FAILURE", "load failed ADAPTER_PARAM_FAILURE"),
                 events.events);

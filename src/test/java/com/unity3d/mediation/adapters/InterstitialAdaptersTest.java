@@ -54,8 +54,8 @@ public class InterstitialAdaptersTest {
     public void adColonyInterstitial() {
         // AdColony checks the zone against the configured ones before it asks for an ad.
         assertEquals(expected("ADAPTER_PARAM_FAILURE"), run(AdNetwork.ADCOLONY,
-                configuration("appId", "adcolony-app", "configuredZoneIds", "zone-a,zone-b", "zoneId", "zone-b"),
-                configuration("appId", "adcolony-app", "configuredZoneIds", "zone-a,zone-b", "zoneId", "zone-c")));
+                configuration("appId", "app-ac-1", "configuredZoneIds", "zone-rw-1,zone-rw-2", "zoneId", "zone-rw-2"),
+                configuration("appId", "app-ac-1", "configuredZoneIds", "zone-rw-1,zone-rw-2", "zoneId", "zone-c")));
     }
 
     @Test
