@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
     TextView totalScoreView;
     TextView levelText;
 
-    int [] levelTimes = { };
+    int [] levelTimes = { 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000, 3000 };
 
     int worldNumber = 1;
 

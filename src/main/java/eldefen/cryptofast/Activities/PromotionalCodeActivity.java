@@ -31,8 +31,8 @@ import com.startapp.sdk.adsbase.StartAppAd;
 
 import app.core.network.ApiClient;
 import app.core.network.Endpoints;
-import app.core.settings.AppSettings;
-import app.core.utils.AppUtils;
+import app.core.data.AppSettings;
+import app.core.util.AppUtils;
 
 import java.security.SecureRandom;
 

@@ -19,14 +19,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldefen.cryptofast.R;
 
-import shared.core.net.ApiClient;
-import shared.core.net.Endpoints;
-import shared.core.util.AppUtils;
-import shared.core.adapter.ReferralAdapter;
-import shared.core.data.AppSettings;
-import shared.core.data.Referral;
-import shared.core.data.StringCipher;
-import shared.core.text.Labels;
+import app.core.network.ApiClient;
+import app.core.network.Endpoints;
+import app.core.util.AppUtils;
+import app.core.adapter.ReferralAdapter;
+import app.core.data.AppSettings;
+import app.core.data.Referral;
+import app.core.data.StringCipher;
+import app.core.text.Labels;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
