@@ -43,6 +43,7 @@ public final class StandInServer {
     /** Starts the server with every part installed; port 0 takes a free port. */
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
+        AppServerApi.install(server);
         server.http.start();
         return server;
     }
