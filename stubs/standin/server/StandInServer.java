@@ -44,6 +44,7 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer(port);
         AppServerApi.install(server);
+        OfferWallApi.install(server);
         server.http.start();
         return server;
     }
