@@ -8,11 +8,17 @@ import java.util.Map;
 
 public class AdColonyAppOptions {
     boolean keepScreenOn;
+    String userId;
     final Map<String, Boolean> privacyFrameworkRequired = new HashMap<>();
     final Map<String, String> privacyConsent = new HashMap<>();
 
     public AdColonyAppOptions setKeepScreenOn(boolean keepScreenOn) {
         this.keepScreenOn = keepScreenOn;
+        return this;
+    }
+
+    public AdColonyAppOptions setUserID(String userId) {
+        this.userId = userId;
         return this;
     }
 

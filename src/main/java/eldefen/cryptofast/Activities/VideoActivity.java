@@ -73,12 +73,12 @@ import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.SdkInitializationError;
 import com.unity3d.mediation.errors.ShowError;
 
-import shared.app.network.ApiClient;
-import shared.app.network.Endpoints;
-import shared.app.utils.AppUtils;
-import shared.app.data.AppSettings;
-import shared.app.data.StringCipher;
-import shared.app.text.Labels;
+import app.core.network.ApiClient;
+import app.core.network.Endpoints;
+import app.core.util.AppUtils;
+import app.core.data.AppSettings;
+import app.core.data.StringCipher;
+import app.core.text.Labels;
 
 import java.io.InputStream;
 import java.security.SecureRandom;
@@ -231,7 +231,7 @@ public class VideoActivity extends AppCompatActivity {
         @Override
         public void onUserRewarded(RewardedAd ad, IReward reward) {
             Log.e("EDERCMF3", "onUserRewarded");
-            AppSettings.current().setRewardedViews(1);
+            AppSettings.getInstance().setRewardedViews(1);
             rewardName = context.getString(R.string.ADU);
             syncRewardPoints();
         }
@@ -280,7 +280,7 @@ public class VideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        AppUtils.prepareActivity(this);
+        AppUtils.setupActivity(this);
         context = this;
         activity = this;
 
@@ -294,12 +294,12 @@ public class VideoActivity extends AppCompatActivity {
 
         firebaseAuth = FirebaseAuth.getInstance();
         try {
-            if (!StringCipher.decrypt(context, AppSettings.current().getActivationState(), R.string.k111).equals("1")) {
-                AppUtils.setReloadFlag(context, true);
+            if (!StringCipher.decrypt(context, AppSettings.getInstance().getActivationState(), R.string.k111).equals("1")) {
+                AppUtils.setActiveState(context, true);
             }
         } catch (Exception ex) {
             try {
-                AppUtils.setReloadFlag(context, true);
+                AppUtils.setActiveState(context, true);
             } catch (Exception exe) {
 
             }
@@ -363,10 +363,10 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 loadingLayout.setVisibility(View.VISIBLE);
-                if (!AppUtils.hasConnection(context)) {
+                if (!AppUtils.isNetworkAvailable(context)) {
                     showErrorDialog(1);
                     loadingLayout.setVisibility(View.GONE);
-                } else if (AppUtils.isRestricted(context)) {
+                } else if (AppUtils.isVpnActive(context)) {
                     showNoInternetDialog();
                     loadingLayout.setVisibility(View.GONE);
                 } else {
@@ -382,7 +382,7 @@ public class VideoActivity extends AppCompatActivity {
         nextLevelText = findViewById(R.id.yvNextlvlVideo);
         levelText = findViewById(R.id.tvLvlV);
         try {
-            int nextLevel = Integer.parseInt(AppSettings.current().getNextLevel());
+            int nextLevel = Integer.parseInt(AppSettings.getInstance().getLevel());
             int primerNumero = nextLevel / 100;
             int segundoNumero = nextLevel - (primerNumero * 100);
             nextLevelText.setText("Next Game " + primerNumero + "-" + segundoNumero);
@@ -394,7 +394,7 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         totalScoreText = findViewById(R.id.tvTotalScoreV);
-        totalScoreText.setText("" + AppSettings.current().getTotalScore());
+        totalScoreText.setText("" + AppSettings.getInstance().getTotalPoints());
 
         totalScoreLayout = findViewById(R.id.rlTotalScoreV);
         totalScoreLayout.setOnClickListener(new View.OnClickListener() {
@@ -430,8 +430,8 @@ public class VideoActivity extends AppCompatActivity {
         surveyLayout.setVisibility(View.GONE);
 
         if(AppSettings.ixtarelEnabled.equals("true")){
-            com.ixtarel.sdk.b.p().B(getApplicationContext(), "", "", AppSettings.current().getUserId() + "");
-            com.ixtarel.sdk.b.p().N(AppSettings.current().getUserId() + "");
+            com.ixtarel.sdk.IxtarelSdk.getInstance().initialize(getApplicationContext(), "", "", AppSettings.getInstance().getUserId() + "");
+            com.ixtarel.sdk.IxtarelSdk.getInstance().setUserId(AppSettings.getInstance().getUserId() + "");
         }else{
             wannaLayout.setVisibility(View.GONE);
         }
@@ -440,8 +440,7 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    com.ixtarel.sdk.b.p().Q();
-                    com.ixtarel.sdk.b.p().P();
+                    com.ixtarel.sdk.IxtarelSdk.getInstance().openOfferWall();
                 }catch (Exception ex){
 
                 }
@@ -468,7 +467,7 @@ public class VideoActivity extends AppCompatActivity {
                 .pollfishClosedListener(() -> onPollfishClosed())
                 .pollfishUserNotEligibleListener(() -> onUserNotEligible())
                 .rewardMode(true)
-                .requestUUID(AppSettings.current().getUserId() + "")
+                .requestUUID(AppSettings.getInstance().getUserId() + "")
                 .releaseMode(true)
                 .build();
         Pollfish.initWith(activity, pollfishParams);
@@ -478,7 +477,7 @@ public class VideoActivity extends AppCompatActivity {
 
             // Optional user metadata
             final AdColonyAppOptions appOptions = new AdColonyAppOptions()
-                    .setUserID(AppSettings.current().getAccountId())
+                    .setUserID(AppSettings.getInstance().getEmail())
                     .setKeepScreenOn(true);
 
             AdColony.configure(VideoActivity.this, appOptions, AppSettings.adColonyAppId, adColonyBannerZone);
@@ -490,7 +489,7 @@ public class VideoActivity extends AppCompatActivity {
             AdColony.setRewardListener(new AdColonyRewardListener() {
                 @Override
                 public void onReward(AdColonyReward adColonyReward) {
-                    AppSettings.current().setRewardedViews(1);
+                    AppSettings.getInstance().setRewardedViews(1);
                     rewardName = context.getString(R.string.ADA);
                     syncRewardPoints();
                 }
@@ -537,7 +536,7 @@ public class VideoActivity extends AppCompatActivity {
                 @Override
                 public void onUserRewarded(MaxAd ad, MaxReward reward) {
                     Log.e("EDERCMF", "onUserRewarded");
-                    AppSettings.current().setRewardedViews(1);
+                    AppSettings.getInstance().setRewardedViews(1);
                     String networkName = ad.getNetworkName().toLowerCase();
                     if (networkName.contains("facebook")) {
                         rewardName = context.getString(R.string.ADFB);
@@ -613,7 +612,7 @@ public class VideoActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdHidden(MaxAd ad) {
-                        AppSettings.current().setInterstitialViews(1);
+                        AppSettings.getInstance().setInterstitialViews(1);
                         String networkName = ad.getNetworkName().toLowerCase();
                         if (networkName.contains("facebook")) {
                             rewardName = context.getString(R.string.ADF);
@@ -701,7 +700,7 @@ public class VideoActivity extends AppCompatActivity {
                     public void onRewardsUnlocked(InMobiInterstitial ad, Map<Object, Object> rewards) {
                         super.onRewardsUnlocked(ad, rewards);
                         inMobiReady = false;
-                        AppSettings.current().setRewardedViews(1);
+                        AppSettings.getInstance().setRewardedViews(1);
                         rewardName = context.getString(R.string.ADIN);
                         syncRewardPoints();
                         Log.d("InMobi", "InMobi onRewardsUnlocked");
@@ -749,7 +748,7 @@ public class VideoActivity extends AppCompatActivity {
                     @Override
                     public void onVideoCompleted() {
                         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
-                        AppSettings.current().setRewardedViews(1);
+                        AppSettings.getInstance().setRewardedViews(1);
                         rewardName = context.getString(R.string.ADS);
                         syncRewardPoints();
                     }
@@ -784,7 +783,7 @@ public class VideoActivity extends AppCompatActivity {
                 Intent main2Intent = new Intent(VideoActivity.this, ReferalActivity.class);
                 main2Intent.putExtra("SHOWINPUTREFERAL", true);
                 startActivity(main2Intent);
-            } else if (StringCipher.decrypt(context, AppSettings.current().getActivationState(), R.string.k111).equals("1")) {
+            } else if (StringCipher.decrypt(context, AppSettings.getInstance().getActivationState(), R.string.k111).equals("1")) {
                 Intent main2Intent = new Intent(VideoActivity.this, MainActivity.class);
                 startActivity(main2Intent);
                 returnToMain = true;
@@ -1003,8 +1002,8 @@ public class VideoActivity extends AppCompatActivity {
         }
         loadAds();
         try {
-            totalScoreText.setText(AppSettings.current().getTotalScore() + "");
-            int nextLevel = Integer.parseInt(AppSettings.current().getNextLevel());
+            totalScoreText.setText(AppSettings.getInstance().getTotalPoints() + "");
+            int nextLevel = Integer.parseInt(AppSettings.getInstance().getLevel());
             int primerNumero = nextLevel / 100;
             int segundoNumero = nextLevel - (primerNumero * 100);
             levelText.setText(primerNumero + "-" + segundoNumero);
@@ -1016,7 +1015,7 @@ public class VideoActivity extends AppCompatActivity {
         try {
 
             if (returnToMain) {
-                AppUtils.setReloadFlag(context, true);
+                AppUtils.setActiveState(context, true);
                 surveyLayout.setVisibility(View.GONE);
                 Pollfish.initWith(activity, pollfishParams);
                 returnToMain = false;
@@ -1046,7 +1045,7 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         try {
-            if (AppSettings.current() == null || AppSettings.current().getUserId() == 0 || AppSettings.current().getAccountId().equals("") || !AppSettings.getSavedAccountId().equals(AppSettings.current().getAccountId())) {
+            if (AppSettings.getInstance() == null || AppSettings.getInstance().getUserId() == 0 || AppSettings.getInstance().getEmail().equals("") || !AppSettings.getSavedAccountId().equals(AppSettings.getInstance().getEmail())) {
                 Intent logoIntent = new Intent(VideoActivity.this, LogoActivity.class);
                 logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 logoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1072,17 +1071,17 @@ public class VideoActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("")
-                .setMessage(Labels.noInternetMessage)
-                .setNegativeButton(Labels.retryButton, new DialogInterface.OnClickListener() {
+                .setMessage(Labels.vpnMessage)
+                .setNegativeButton(Labels.retryText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!AppUtils.hasConnection(context)) {
+                        if (!AppUtils.isNetworkAvailable(context)) {
                             showErrorDialog(3);
-                        } else if (AppUtils.isRestricted(context)) {
+                        } else if (AppUtils.isVpnActive(context)) {
                             showNoInternetDialog();
                         }
                     }
                 })
-                .setPositiveButton(Labels.exitButton, new DialogInterface.OnClickListener() {
+                .setPositiveButton(Labels.exitText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         finish();
@@ -1103,17 +1102,17 @@ public class VideoActivity extends AppCompatActivity {
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(Labels.errorTitle)
                 .setMessage(Labels.errorMessage + " (" + zone + ")")
-                .setNegativeButton(Labels.retryButton, new DialogInterface.OnClickListener() {
+                .setNegativeButton(Labels.retryText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!AppUtils.hasConnection(context)) {
+                        if (!AppUtils.isNetworkAvailable(context)) {
                             showErrorDialog(2);
-                        } else if (AppUtils.isRestricted(context)) {
+                        } else if (AppUtils.isVpnActive(context)) {
                             showNoInternetDialog();
 
                         }
                     }
                 })
-                .setPositiveButton(Labels.exitButton, new DialogInterface.OnClickListener() {
+                .setPositiveButton(Labels.exitText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
@@ -1220,7 +1219,7 @@ public class VideoActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                String jsonString = new ApiClient().fetchText(Endpoints.tokenUrl(), context).trim() + "#28";
+                String jsonString = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context).trim() + "#28";
                 String KEY = context.getString(R.string.k1);
                 String SPEC = context.getString(R.string.s11);
                 String TRANSFORMATION = context.getString(R.string.s22);
@@ -1231,24 +1230,24 @@ public class VideoActivity extends AppCompatActivity {
                 new SecureRandom().nextBytes(ivBytes);
                 IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
                 cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
-                byte[] enc = cipher.doFinal(AppUtils.prepareText(jsonString).getBytes());
+                byte[] enc = cipher.doFinal(AppUtils.prepareForCipher(jsonString).getBytes());
                 String concat = AppUtils.encodeBytes(ivSpec.getIV()) + AppUtils.encodeBytes(enc);
-                apiClient.setPayload(concat);
+                apiClient.setEncryptedToken(concat);
             } catch (Exception ex) {
 
             }
 
             try {
                 // Returns the server error, or an empty string on success
-                JSONObject jObject = apiClient.fetchJson(Endpoints.rewardUrl(), context);
+                JSONObject jObject = apiClient.fetchJson(Endpoints.submitEndpoint(), context);
                 try {
                     return "" + jObject.getString("Err");
                 } catch (Exception ex) {
                     int totalPoints = Integer.parseInt(jObject.getString("allPoints"));
                     if (totalPoints != 0) {
-                        AppSettings.current().setTotalPoints(totalPoints);
+                        AppSettings.getInstance().setTotalPoints(totalPoints);
                     }
-                    AppSettings.current().setWaitMinutes(Integer.parseInt(jObject.getString("wait")));
+                    AppSettings.getInstance().setWaitMinutes(Integer.parseInt(jObject.getString("wait")));
                     return "";
                 }
             } catch (Exception ex) {
@@ -1258,7 +1257,7 @@ public class VideoActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final String otpValidationError) {
-            if (AppSettings.current().getWaitMinutes() == 0) {
+            if (AppSettings.getInstance().getWaitMinutes() == 0) {
                 if (otpValidationError.contains("")) {
                     AppUtils.showMessage(VideoActivity.this.context, otpValidationError);
                 } else if (otpValidationError.contains("ERR:")) {
@@ -1277,8 +1276,8 @@ public class VideoActivity extends AppCompatActivity {
                 }
                 rewardName = "";
             } else {
-                AppUtils.showMessage(VideoActivity.this.context, AppSettings.waitMessage + AppSettings.current().getWaitMinutes() + " Minutes");
-                scheduleRewardAlarm(AppSettings.current().getWaitMinutes() * 60);
+                AppUtils.showMessage(VideoActivity.this.context, AppSettings.waitMessage + AppSettings.getInstance().getWaitMinutes() + " Minutes");
+                scheduleRewardAlarm(AppSettings.getInstance().getWaitMinutes() * 60);
             }
             loadingLayout.setVisibility(View.GONE);
         }
@@ -1286,7 +1285,7 @@ public class VideoActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             apiClient = new ApiClient();
-            apiClient.setUserId(AppSettings.current().getUserId() + "");
+            apiClient.setUserId(AppSettings.getInstance().getUserId() + "");
             FirebaseUser user = firebaseAuth.getCurrentUser();
             String mail = "";
             if (user != null) {
@@ -1305,20 +1304,20 @@ public class VideoActivity extends AppCompatActivity {
                 startActivity(logoIntent);
             }
             apiClient.setEmail(mail);
-            apiClient.setLossValue("" + (0 - (Integer.parseInt(context.getString(R.string.Win)))));
-            apiClient.setBaseValue("" + "0");
-            apiClient.setWinValue("" + (0 + (Integer.parseInt(context.getString(R.string.Win1)))));
+            apiClient.setEarnedPoints("" + (0 - (Integer.parseInt(context.getString(R.string.Win)))));
+            apiClient.setScore("" + "0");
+            apiClient.setBonus("" + (0 + (Integer.parseInt(context.getString(R.string.Win1)))));
 
             try {
-                apiClient.setToken(StringCipher.encrypt(context, "", R.string.k111));
+                apiClient.setEncryptedTotal(StringCipher.encrypt(context, "", R.string.k111));
             } catch (Exception ex) {
 
             }
-            apiClient.setClientValue(AppSettings.current().getClientValue() + "");
-            apiClient.setExtraValue(AppSettings.current().getExtraValue() + "");
-            apiClient.setRewardName(rewardName);
-            AppSettings.current().setInterstitialViews(0);
-            AppSettings.current().setRewardedViews(0);
+            apiClient.setSessionCount(AppSettings.getInstance().getInterstitialViews() + "");
+            apiClient.setSessionTime(AppSettings.getInstance().getRewardedViews() + "");
+            apiClient.setPendingMessage(rewardName);
+            AppSettings.getInstance().setInterstitialViews(0);
+            AppSettings.getInstance().setRewardedViews(0);
 
             try {
                 WifiManager manager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -1326,7 +1325,7 @@ public class VideoActivity extends AppCompatActivity {
                 macAddress = info.getMacAddress();
 
                 if (macAddress.contains("")) {
-                    macAddress = AppUtils.generateMacAddress();
+                    macAddress = AppUtils.generateDeviceId();
                 }
                 apiClient.setMacAddress(macAddress);
             } catch (Exception ex) {
@@ -1381,7 +1380,7 @@ public class VideoActivity extends AppCompatActivity {
         @Override
         public void didCloseInterstitial(String location) {
             Chartboost.cacheInterstitial("Home Screen");
-            AppSettings.current().setInterstitialViews(1);
+            AppSettings.getInstance().setInterstitialViews(1);
             rewardName = context.getString(R.string.ADC1);
             syncRewardPoints();
         }
@@ -1389,7 +1388,7 @@ public class VideoActivity extends AppCompatActivity {
         @Override
         public void didCompleteRewardedVideo(final String location, final int reward) {
             Chartboost.cacheRewardedVideo("Home Screen");
-            AppSettings.current().setRewardedViews(1);
+            AppSettings.getInstance().setRewardedViews(1);
             rewardName = context.getString(R.string.ADC);
             syncRewardPoints();
         }
