@@ -9,6 +9,9 @@ public abstract class AdColonyInterstitialListener {
     public void onRequestNotFilled(AdColonyZone zone) {
     }
 
+    public void onExpiring(AdColonyInterstitial ad) {
+    }
+
     public void onOpened(AdColonyInterstitial ad) {
     }
 

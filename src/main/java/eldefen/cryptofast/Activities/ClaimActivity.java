@@ -106,10 +106,10 @@ public class ClaimActivity extends AppCompatActivity {
         {
             //Validate user lock
             //1 It's ok; 0 User Blocked
-            if(AppSettings.getUser().getAccountState()==1)
+            if(AppSettings.getInstance().getAccountState()==1)
             {
                 //Validate can claim
-                int totalPoints = AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() - 55);
+                int totalPoints = AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() - 55);
                 if(totalPoints>0)
                 {
                     int minPoints=0;
@@ -118,7 +118,7 @@ public class ClaimActivity extends AppCompatActivity {
                     }catch (Exception e){}
                     if(totalPoints >= minPoints){
                         //Validate internet
-                        if(AppUtils.isOnline(context))
+                        if(AppUtils.isNetworkAvailable(context))
                         {
                             //Validate VPN
                             if(AppUtils.isVpnActive(context))
@@ -155,9 +155,9 @@ public class ClaimActivity extends AppCompatActivity {
     public void finishClaim()
     {
         loadingLayout.setVisibility(View.VISIBLE);
-        AppSettings.getUser().setPoints(0);
-        AppSettings.getUser().setReferralVar1(Integer.parseInt(context.getString(R.string.Var1)));
-        AppSettings.getUser().setReferralVar2(Integer.parseInt(context.getString(R.string.Var2)));
+        AppSettings.getInstance().setTotalPoints(0);
+        AppSettings.getInstance().setReferralPoints(Integer.parseInt(context.getString(R.string.Var1)));
+        AppSettings.getInstance().setReferralVar2(Integer.parseInt(context.getString(R.string.Var2)));
         selectedCurrency="";
         //Force Ad
         if(isAdReady())
@@ -166,15 +166,15 @@ public class ClaimActivity extends AppCompatActivity {
             showAvailableAd();
         }
 
-        if(AppSettings.getUser().getClaimCount() == 0 ||
-                AppSettings.getUser().getClaimCount() == 1 ||
-                AppSettings.getUser().getClaimCount() == 2 ||
-                AppSettings.getUser().getClaimCount() == 5 ||
-                AppSettings.getUser().getClaimCount() == 10 ||
-                AppSettings.getUser().getClaimCount() == 15 ||
-                AppSettings.getUser().getClaimCount() == 20 ||
-                AppSettings.getUser().getClaimCount() == 25 ||
-                AppSettings.getUser().getClaimCount() == 30)
+        if(AppSettings.getInstance().getClaimCount() == 0 ||
+                AppSettings.getInstance().getClaimCount() == 1 ||
+                AppSettings.getInstance().getClaimCount() == 2 ||
+                AppSettings.getInstance().getClaimCount() == 5 ||
+                AppSettings.getInstance().getClaimCount() == 10 ||
+                AppSettings.getInstance().getClaimCount() == 15 ||
+                AppSettings.getInstance().getClaimCount() == 20 ||
+                AppSettings.getInstance().getClaimCount() == 25 ||
+                AppSettings.getInstance().getClaimCount() == 30)
         {
             //Show Reviews
             showSuccessDialog();
@@ -202,7 +202,7 @@ public class ClaimActivity extends AppCompatActivity {
             }
         }catch (Exception e){}
         //Startapp
-        if(!AppSettings.startAppEnabled.equals("false")){
+        if(!AppSettings.startAppId.equals("false")){
             if(startAppAd.isReady()) {
                 return true;
             }
@@ -251,7 +251,7 @@ public class ClaimActivity extends AppCompatActivity {
             }
         }catch (Exception e){}
         //Startapp
-        if(!AppSettings.startAppEnabled.equals("false")) {
+        if(!AppSettings.startAppId.equals("false")) {
             if (startAppAd.isReady()) {
                 startAppAd.showAd();
                 return true;
@@ -307,9 +307,9 @@ public class ClaimActivity extends AppCompatActivity {
                 try{
                     minPoints=Integer.parseInt(AppSettings.getMinPoints());
                 }catch (Exception e){}
-                if((AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
-                        double total = (AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1))))* Double.parseDouble(AppSettings.getPointValue());
-                        conversionText.setText("At This Moment\n" + (AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) +" Points = "+String.format("%.8f",total)+ " "+selectedCurrency);
+                if((AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
+                        double total = (AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1))))* Double.parseDouble(AppSettings.getPointValue());
+                        conversionText.setText("At This Moment\n" + (AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) +" Points = "+String.format("%.8f",total)+ " "+selectedCurrency);
                         conversionDetailText.setVisibility(View.VISIBLE);
                 }
                 usdcImage.setBackgroundColor(Color.parseColor("#994AC528"));
@@ -325,7 +325,7 @@ public class ClaimActivity extends AppCompatActivity {
                 try{
                     minPoints=Integer.parseInt(AppSettings.getMinPoints());
                 }catch (Exception e){}
-                if((AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
+                if((AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
                     loadingLayout.setVisibility(View.VISIBLE);
                     new RateFetchTask().execute();
                 }
@@ -344,7 +344,7 @@ public class ClaimActivity extends AppCompatActivity {
                 try{
                     minPoints=Integer.parseInt(AppSettings.getMinPoints());
                 }catch (Exception e){}
-                if((AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
+                if((AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
                     loadingLayout.setVisibility(View.VISIBLE);
                     new RateFetchTask().execute();
                 }
@@ -362,7 +362,7 @@ public class ClaimActivity extends AppCompatActivity {
                 try{
                     minPoints=Integer.parseInt(AppSettings.getMinPoints());
                 }catch (Exception e){}
-                if((AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
+                if((AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
                     loadingLayout.setVisibility(View.VISIBLE);
                     new RateFetchTask().execute();
                 }
@@ -380,7 +380,7 @@ public class ClaimActivity extends AppCompatActivity {
                 try{
                     minPoints=Integer.parseInt(AppSettings.getMinPoints());
                 }catch (Exception e){}
-                if((AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
+                if((AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) > (minPoints/3)){
                     loadingLayout.setVisibility(View.VISIBLE);
                     new RateFetchTask().execute();
                 }
@@ -392,7 +392,7 @@ public class ClaimActivity extends AppCompatActivity {
 
         try{
             //Rewarded
-            if(AppSettings.rewardedAdsEnabled.equals("true")){
+            if(AppSettings.unityEnabled.equals("true")){
                 if(VideoActivity.rewardedAd2!=null){
                     if(!VideoActivity.rewardedAdLoaded)
                     {
@@ -407,7 +407,7 @@ public class ClaimActivity extends AppCompatActivity {
         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
         //Adcolony
         try{
-            AdColony.configure(this,new AdColonyAppOptions().setUserID(AppSettings.getUser().getEmail()).setKeepScreenOn(true), adColonyAppId, adColonyZoneId);
+            AdColony.configure(this,new AdColonyAppOptions().setUserID(AppSettings.getInstance().getEmail()).setKeepScreenOn(true), adColonyAppId, adColonyZoneId);
             try{
                 AdColony.requestInterstitial(adColonyZoneId, interstitialListener, adOptions);
             }catch (Exception e){}
@@ -540,7 +540,7 @@ public class ClaimActivity extends AppCompatActivity {
         });
         //Email
         emailText=(TextView) findViewById(R.id.tvMyEmail);
-        emailText.setText(AppSettings.getUser().getEmail());
+        emailText.setText(AppSettings.getInstance().getEmail());
 
         //Claim button
         requestButton=(Button) findViewById(R.id.bRequestClaim);
@@ -549,7 +549,7 @@ public class ClaimActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if(!selectedCurrency.equals(""))
                 {
-                    int totalPoints = AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() - Integer.parseInt(context.getString(R.string.Var1)));
+                    int totalPoints = AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() - Integer.parseInt(context.getString(R.string.Var1)));
                     new AlertDialog.Builder(ClaimActivity.this)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setTitle("CLAIM in "+selectedCurrency)
@@ -565,7 +565,7 @@ public class ClaimActivity extends AppCompatActivity {
                             })
                             .setPositiveButton("Claim", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if(AppUtils.isOnline(context))
+                                    if(AppUtils.isNetworkAvailable(context))
                                     {
                                         if(AppUtils.isVpnActive(context))
                                         {
@@ -641,7 +641,7 @@ public class ClaimActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //Check Internet
-                            if(AppUtils.isOnline(context))
+                            if(AppUtils.isNetworkAvailable(context))
                             {
                                 if(AppUtils.isVpnActive(context))
                                 {
@@ -686,7 +686,7 @@ public class ClaimActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //Check Internet
-                        if(AppUtils.isOnline(context))
+                        if(AppUtils.isNetworkAvailable(context))
                         {
                             if(AppUtils.isVpnActive(context))
                             {
@@ -712,11 +712,11 @@ public class ClaimActivity extends AppCompatActivity {
 
 
             try {
-                JSONObject obj = userClient.requestJson(Endpoints.getUserUrl(), context);
+                JSONObject obj = userClient.fetchJson(Endpoints.getUserUrl(), context);
                 if (obj != null && !obj.toString().equals("")) {
                     //Update User Data Existence in APP
                     UserData data = new UserData();
-                    data.setCode(obj.getString("code"));
+                    data.setReferralCode(obj.getString("code"));
                     data.setUserId(Integer.parseInt(obj.getString("userId")));
                     data.setEmail(obj.getString("email"));
                     data.setLevel(obj.getString("lvl"));
@@ -726,13 +726,13 @@ public class ClaimActivity extends AppCompatActivity {
                     }
                     data.setLanguage(obj.getString("language"));
                     data.setCountry(obj.getString("country"));
-                    data.setPoints(Integer.parseInt(obj.getString("allPoints")));
+                    data.setTotalPoints(Integer.parseInt(obj.getString("allPoints")));
                     data.setAccountState(Integer.parseInt(obj.getString("userStateId")));//blocked
-                    data.setUserStateId(Integer.parseInt(obj.getString("userStateId")));
+                    data.setAccountState(Integer.parseInt(obj.getString("userStateId")));
                     data.setGivenPoints(Integer.parseInt(obj.getString("allGivePoints")));
-                    data.setReferralVar1(Integer.parseInt(obj.getString("referalVar1")));
+                    data.setReferralPoints(Integer.parseInt(obj.getString("referalVar1")));
                     data.setReferralVar2(Integer.parseInt(obj.getString("referalVar2")));
-                    data.setWait(Integer.parseInt(obj.getString("wait")));
+                    data.setWaitMinutes(Integer.parseInt(obj.getString("wait")));
                     AppSettings.setUser(data);
                     return "EXISTE";
                 } else {
@@ -760,7 +760,7 @@ public class ClaimActivity extends AppCompatActivity {
         protected void onPreExecute() {
             userClient = new ApiClient();
             //Send info about user as Header
-            userClient.setEmailHeader(AppSettings.getUser().getEmail());
+            userClient.setEmail(AppSettings.getInstance().getEmail());
         }
     }
     public class ClaimRequestTask extends AsyncTask<Void, Void, String> {
@@ -773,7 +773,7 @@ public class ClaimActivity extends AppCompatActivity {
                 String KEY_ALGORITHM = context.getString(R.string.s11);
                 String ENCODER = context.getString(R.string.s22);
                 ApiClient configClient = new ApiClient();
-                String rawData = configClient.requestText(Endpoints.getSecurityDataUrl(), context);
+                String rawData = configClient.fetchText(Endpoints.tokenEndpoint(), context);
                 SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), KEY_ALGORITHM);
                 //Cifrado
                 Cipher cipher = Cipher.getInstance(ENCODER);
@@ -784,14 +784,14 @@ public class ClaimActivity extends AppCompatActivity {
                 IvParameterSpec ivParams = new IvParameterSpec(iv);
                 //Firma
                 cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParams);
-                byte[] encrypted = cipher.doFinal(AppUtils.prepareData(rawData).getBytes());
-                String headerSecurity = AppUtils.encode(ivParams.getIV()) + AppUtils.encode(encrypted);
-                claimClient.setSecurityHeader(headerSecurity);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(rawData).getBytes());
+                String headerSecurity = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
+                claimClient.setEncryptedToken(headerSecurity);
             } catch (Exception e) {
             }
             String data;
             try {
-                data = claimClient.requestText(Endpoints.getClaimUrl(), context);
+                data = claimClient.fetchText(Endpoints.getClaimUrl(), context);
             } catch (Exception e) {
                 return "ERR" + e;
             }
@@ -835,10 +835,10 @@ public class ClaimActivity extends AppCompatActivity {
         protected void onPreExecute() {
             claimClient = new ApiClient();
             //Send info about user as Header
-            claimClient.setUserIdHeader("" + AppSettings.getUser().getUserId());
-            claimClient.setEmailHeader(AppSettings.getUser().getEmail());
+            claimClient.setUserId("" + AppSettings.getInstance().getUserId());
+            claimClient.setEmail(AppSettings.getInstance().getEmail());
             claimClient.setCurrencyHeader(selectedCurrency);
-            claimClient.setClaimCountHeader("" + (AppSettings.getUser().getClaimCount()+1));
+            claimClient.setClaimCountHeader("" + (AppSettings.getInstance().getClaimCount()+1));
         }
     }
     public class DateCheckTask extends AsyncTask<Void, Void, String> {
@@ -851,7 +851,7 @@ public class ClaimActivity extends AppCompatActivity {
                 String KEY_ALGORITHM = context.getString(R.string.s11);
                 String ENCODER = context.getString(R.string.s22);
                 ApiClient configClient = new ApiClient();
-                String rawData = configClient.requestText(Endpoints.getSecurityDataUrl(), context);
+                String rawData = configClient.fetchText(Endpoints.tokenEndpoint(), context);
                 SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), KEY_ALGORITHM);
                 //Cifrado
                 Cipher cipher = Cipher.getInstance(ENCODER);
@@ -862,14 +862,14 @@ public class ClaimActivity extends AppCompatActivity {
                 IvParameterSpec ivParams = new IvParameterSpec(iv);
                 //Firma
                 cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParams);
-                byte[] encrypted = cipher.doFinal(AppUtils.prepareData(rawData).getBytes());
-                String headerSecurity = AppUtils.encode(ivParams.getIV()) + AppUtils.encode(encrypted);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(rawData).getBytes());
+                String headerSecurity = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
 
-                dateClient.setSecurityHeader(headerSecurity);
+                dateClient.setEncryptedToken(headerSecurity);
             } catch (Exception e) {
             }
             try {
-                JSONObject obj = dateClient.requestJson(Endpoints.getLastClaimUrl(), context);
+                JSONObject obj = dateClient.fetchJson(Endpoints.getLastClaimUrl(), context);
                 try {
                     return "ERR1: " + obj.getString("Err");
                 } catch (Exception ex) {
@@ -933,16 +933,16 @@ public class ClaimActivity extends AppCompatActivity {
         protected void onPreExecute() {
             dateClient = new ApiClient();
             //Send info about user as Header
-            dateClient.setEmailHeader(AppSettings.getUser().getEmail());
+            dateClient.setEmail(AppSettings.getInstance().getEmail());
             //Get Device Mac Address
             try {
                 WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wInfo = wifiManager.getConnectionInfo();
                 String mac = wInfo.getMacAddress();
                 if (mac.contains("02:00:00:00:00:00")) {
-                    mac = AppUtils.getDeviceId();
+                    mac = AppUtils.generateDeviceId();
                 }
-                dateClient.setMacHeader(mac);
+                dateClient.setMacAddress(mac);
             } catch (Exception e) {
 
             }
@@ -953,13 +953,13 @@ public class ClaimActivity extends AppCompatActivity {
         protected String doInBackground(Void... strings) {
             try {
                 //Obtener tasa de cambio
-                    rateText = rateClient.requestText(Endpoints.getRatesUrl()+selectedCurrency+".txt", context);
+                    rateText = rateClient.fetchText(Endpoints.getRatesUrl()+selectedCurrency+".txt", context);
                     return "OK";
             } catch (Exception e) {
                 //Intentar de nuevo
                 try {
                     //Obtener tasa de cambio
-                    rateText = rateClient.requestText(Endpoints.getRatesUrl()+selectedCurrency+".txt", context);
+                    rateText = rateClient.fetchText(Endpoints.getRatesUrl()+selectedCurrency+".txt", context);
                     return "OK";
                 } catch (Exception ex) {
                     return "ERR";
@@ -972,16 +972,16 @@ public class ClaimActivity extends AppCompatActivity {
                 try {
                     rateText = rateText.replace(",",".");
                     //Update conversion
-                    double total = Double.parseDouble(rateText) * ((AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1))))* Double.parseDouble(AppSettings.getPointValue()));
-                    conversionText.setText("At This Moment\n" + (AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) +" Points = "+String.format("%.8f",total)+ " "+selectedCurrency);
+                    double total = Double.parseDouble(rateText) * ((AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1))))* Double.parseDouble(AppSettings.getPointValue()));
+                    conversionText.setText("At This Moment\n" + (AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) +" Points = "+String.format("%.8f",total)+ " "+selectedCurrency);
                     conversionDetailText.setVisibility(View.VISIBLE);
 
                 } catch (Exception e) {
                     try {
                         rateText = rateText.replace(".",",");
                         //Update conversion
-                        double total = Double.parseDouble(rateText) * ((AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1))))* Double.parseDouble(AppSettings.getPointValue()));
-                        conversionText.setText("At This Moment\n" + (AppSettings.getUser().getPoints() + (AppSettings.getUser().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) +" Points = "+String.format("%.8f",total)+ " "+selectedCurrency);
+                        double total = Double.parseDouble(rateText) * ((AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1))))* Double.parseDouble(AppSettings.getPointValue()));
+                        conversionText.setText("At This Moment\n" + (AppSettings.getInstance().getTotalPoints() + (AppSettings.getInstance().getReferralPoints() -Integer.parseInt(context.getString(R.string.Var1)))) +" Points = "+String.format("%.8f",total)+ " "+selectedCurrency);
                         conversionDetailText.setVisibility(View.VISIBLE);
 
                     } catch (Exception ex) {

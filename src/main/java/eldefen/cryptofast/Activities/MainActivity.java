@@ -188,11 +188,11 @@ public class MainActivity extends AppCompatActivity {
                 serverClient.setEncryptedTotal(encData_str);
             } catch (Exception e) {
             }
-            serverClient.setSessionCount(AppSettings.getInstance().getSessionCount() + "");
-            serverClient.setSessionTime(AppSettings.getInstance().getSessionTime() + "");
+            serverClient.setSessionCount(AppSettings.getInstance().getInterstitialViews() + "");
+            serverClient.setSessionTime(AppSettings.getInstance().getRewardedViews() + "");
             serverClient.setPendingMessage(pendingMessage);
-            AppSettings.getInstance().setSessionCount(0);
-            AppSettings.getInstance().setSessionTime(0);
+            AppSettings.getInstance().setInterstitialViews(0);
+            AppSettings.getInstance().setRewardedViews(0);
             try {
                 WifiManager manager = (WifiManager) getApplicationContext()
                         .getSystemService(Context.WIFI_SERVICE);
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
                     if (allPoints != 0) {
                         AppSettings.getInstance().setTotalPoints(allPoints);
                     }
-                    AppSettings.getInstance().setWait(Integer.parseInt(jsonObject.getString("wait")));
+                    AppSettings.getInstance().setWaitMinutes(Integer.parseInt(jsonObject.getString("wait")));
                     return "";
                 }
             } catch (Exception e) {
@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
             else{
 
 
-                AppUtils.showToast(appContext,AppSettings.waitMessagePrefix + AppSettings.getInstance().getWaitMinutes() + " Minutes");
+                AppUtils.showMessage(appContext,AppSettings.waitMessage + AppSettings.getInstance().getWaitMinutes() + " Minutes");
                 scheduleAlarm(AppSettings.getInstance().getWaitMinutes() * 60);
 
             }
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
                 AppUtils.showErrorDialog(activity, appContext, "ERR 108");
             }
         }catch (Exception e){
-            AppUtils.showToast(appContext, "ERROR: " + e);
+            AppUtils.showMessage(appContext, "ERROR: " + e);
         }
 
     }
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        AppUtils.init(this);
+        AppUtils.setupActivity(this);
 
         appContext = this;
         activity = this;
@@ -729,7 +729,7 @@ public class MainActivity extends AppCompatActivity {
             answerDigits = "";
 
         } catch (Exception ex) {
-            AppUtils.showToast(appContext, ex.toString());
+            AppUtils.showMessage(appContext, ex.toString());
             try {
                 encryptedTotal = StringCipher.encrypt(appContext, "", R.string.k111);
                 score = 1;
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity {
         }catch (Exception ex){ }
 
         try{
-            if(AppSettings.getInstance()==null || AppSettings.getInstance().getUserId()==0 || AppSettings.getInstance().getSessionKey().equals("") || !AppSettings.getCurrentKey().equals(AppSettings.getInstance().getSessionKey()))
+            if(AppSettings.getInstance()==null || AppSettings.getInstance().getUserId()==0 || AppSettings.getInstance().getEmail().equals("") || !AppSettings.getSavedAccountId().equals(AppSettings.getInstance().getEmail()))
             {
                 Intent i = new Intent(this,LogoActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -98,7 +98,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        AppUtils.setBusyState(activityContext, false);
+        AppUtils.setActiveState(activityContext, false);
         super.onBackPressed();
     }
 
@@ -110,13 +110,13 @@ public class PromotionalCodeActivity extends AppCompatActivity {
 
         activityContext = this;
 
-        AppUtils.setBusyState(activityContext, false);
+        AppUtils.setActiveState(activityContext, false);
 
         setContentView(R.layout.activity_code);
 
         try
         {
-            if (AppSettings.videoRewardedEnabled.equals("true") && VideoActivity.rewardedAd2 != null && !VideoActivity.rewardedAdLoaded)
+            if (AppSettings.unityEnabled.equals("true") && VideoActivity.rewardedAd2 != null && !VideoActivity.rewardedAdLoaded)
             {
                 VideoActivity.rewardedAd2.load(VideoActivity.staticRewardedLoadListener);
             }
@@ -141,7 +141,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
 
         if (!AppSettings.adColonyAppId.equals("false")) {
             AdColonyAppOptions appOptions = new AdColonyAppOptions()
-                    .setUserID(AppSettings.getInstance().getAccountId())
+                    .setUserID(AppSettings.getInstance().getEmail())
                     .setKeepScreenOn(true);
             AdColony.configure(this, appOptions, adColonyAppId, adColonyZoneId);
         }
@@ -247,7 +247,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             {
                 return true;
             }
-            else if (!AppSettings.startAppEnabled.equals("false") && startAppAd.isReady())
+            else if (!AppSettings.startAppId.equals("false") && startAppAd.isReady())
             {
                 return true;
             }
@@ -266,7 +266,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             {
                 VideoActivity.rewardedAd2.show(VideoActivity.staticRewardedShowListener);
             }
-            else if (!AppSettings.startAppEnabled.equals("false") && startAppAd.isReady())
+            else if (!AppSettings.startAppId.equals("false") && startAppAd.isReady())
             {
                 startAppAd.showAd();
             }
@@ -288,7 +288,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
         protected String doInBackground(Void... params) {
             try
             {
-                JSONObject json = apiClient.requestJson(Endpoints.getPromoCodeUrl(), activityContext);
+                JSONObject json = apiClient.fetchJson(Endpoints.getPromoCodeUrl(), activityContext);
                 if (json == null || json.toString().equals(""))return "NOEXISTE";
                 codeId = json.getString("codeId");
                 promoCode = json.getString("code");
@@ -308,7 +308,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
         {
             if (result.equals("ERR"))
             {
-                AppUtils.showConnectionError(activityContext);
+                AppUtils.showServerError(activityContext);
                 loadingLayout.setVisibility(View.GONE);
             }
             else if (result.trim().toUpperCase().equals("OK"))
@@ -350,7 +350,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             }
             else
             {
-                AppUtils.showConnectionError(activityContext);
+                AppUtils.showServerError(activityContext);
                 loadingLayout.setVisibility(View.GONE);
             }
         }
@@ -371,9 +371,9 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             try {
                 String currentPoints = "0";
 
-                String urlMethod = Endpoints.getSyncUrl();
+                String urlMethod = Endpoints.tokenEndpoint();
 
-                String urlToConnect = new ApiClient().requestString(urlMethod, activityContext);
+                String urlToConnect = new ApiClient().fetchText(urlMethod, activityContext);
                 urlToConnect = urlToConnect.trim();
                 String separator = "#";
 
@@ -388,17 +388,17 @@ public class PromotionalCodeActivity extends AppCompatActivity {
                 IvParameterSpec ivParams = new IvParameterSpec(iv);
 
                 cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParams);
-                byte[] encrypted = cipher.doFinal(AppUtils.padString(urlToConnect).getBytes());
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(urlToConnect).getBytes());
 
                 urlToConnect = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
 
-                apiClient.setEncryptedData(urlToConnect);
+                apiClient.setEncryptedToken(urlToConnect);
             } catch (Exception ex) {
             }
 
             try
             {
-                String urlResult = apiClient.requestString(Endpoints.getRedeemUrl(), activityContext);
+                String urlResult = apiClient.fetchText(Endpoints.getRedeemUrl(), activityContext);
 
                 return urlResult;
             }
@@ -420,7 +420,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             {
                 try
                 {
-                    AppSettings.getInstance().setPoints(AppSettings.getInstance().getPoints() + Integer.parseInt(points));
+                    AppSettings.getInstance().setTotalPoints(AppSettings.getInstance().getTotalPoints() + Integer.parseInt(points));
                 }
                 catch (Exception ex){}
 
@@ -440,7 +440,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             apiClient = new ApiClient();
             apiClient.setCode(codeId);
             apiClient.setUserId(AppSettings.getInstance().getUserId() + "");
-            apiClient.setAccountId(AppSettings.getInstance().getAccountId());
+            apiClient.setEmail(AppSettings.getInstance().getEmail());
             apiClient.setPoints(points);
 
             try {

@@ -175,7 +175,7 @@ public class ReferalActivity extends AppCompatActivity {
             finish();
         }
         else{
-            AppUtils.setSessionValid(context, false);
+            AppUtils.setActiveState(context, false);
             super.onBackPressed();
         }
     }
@@ -192,13 +192,13 @@ public class ReferalActivity extends AppCompatActivity {
         try{
             // The session is marked invalid unless the decrypted value is exactly "1". Any
             // exception while decrypting also marks it invalid.
-            String checkTachados = StringCipher.decrypt(context, AppSettings.getInstance().getAppUrl(), R.string.k111);
+            String checkTachados = StringCipher.decrypt(context, AppSettings.getInstance().getActivationState(), R.string.k111);
             if(!checkTachados.equals("1")){
-                AppUtils.setSessionValid(context, false);
+                AppUtils.setActiveState(context, false);
             }
         }catch(Exception e){
             try{
-                AppUtils.setSessionValid(context, false);
+                AppUtils.setActiveState(context, false);
             }catch(Exception e2){
 
             }
@@ -266,7 +266,7 @@ public class ReferalActivity extends AppCompatActivity {
                     finish();
                 }
                 else{
-                    AppUtils.setSessionValid(context, false);
+                    AppUtils.setActiveState(context, false);
                     finish();
                 }
             }
@@ -287,14 +287,14 @@ public class ReferalActivity extends AppCompatActivity {
                 enteredCode = codeInput.getText().toString().trim().toUpperCase();
 
                 if(enteredCode.equals("") || enteredCode.isEmpty()){
-                    AppUtils.showToast(context, "Code cannot be empty");
+                    AppUtils.showMessage(context, "Code cannot be empty");
                     return;
                 }
 
                 // The own code is compared as stored, so this matches only if it is stored in
                 // upper case.
                 if(enteredCode.equals(AppSettings.getInstance().getReferralCode())){
-                    AppUtils.showToast(context, "You can not refer to yourself");
+                    AppUtils.showMessage(context, "You can not refer to yourself");
                     return;
                 }
 
@@ -355,7 +355,7 @@ public class ReferalActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
             try{
-                JSONObject jo = codeChecker.postForJson(Endpoints.getCheckReferralUrl(), context);
+                JSONObject jo = codeChecker.fetchJson(Endpoints.getCheckReferralUrl(), context);
 
                 // A null or empty response means the code is unknown. This is reported as
                 // "NOEXISTE", not as an error.
@@ -387,7 +387,7 @@ public class ReferalActivity extends AppCompatActivity {
                 SubmitCodeTask submitCode = new SubmitCodeTask();
                 submitCode.execute();
             }else if(results.equals("NOEXISTE")){
-                AppUtils.showToast(context, "The code entered does not exist");
+                AppUtils.showMessage(context, "The code entered does not exist");
                 loadingLayout.setVisibility(View.GONE);
             }else{
                 AppUtils.showServerError(context);
@@ -410,7 +410,7 @@ public class ReferalActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
             try{
-                String imeistr = new ApiClient().postForString(Endpoints.getImeiUrl(), context);
+                String imeistr = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context);
                 SecretKeySpec skeySpec1 = new SecretKeySpec(context.getString(R.string.k1).getBytes(), context.getString(R.string.s11));
                 Cipher cipher1 = Cipher.getInstance(context.getString(R.string.s22));
                 // The IV is as long as the cipher's block size and is freshly random on every
@@ -420,14 +420,14 @@ public class ReferalActivity extends AppCompatActivity {
                 random.nextBytes(iv1);
                 IvParameterSpec ivParams2 = new IvParameterSpec(iv1);
                 cipher1.init(Cipher.ENCRYPT_MODE, skeySpec1, ivParams2);
-                byte[] encrypted = cipher1.doFinal(AppUtils.padText(imeistr).getBytes());
+                byte[] encrypted = cipher1.doFinal(AppUtils.prepareForCipher(imeistr).getBytes());
 
                 //turn byte[]s into hex:
-                String finalEncrypted = AppUtils.toHex(ivParams2.getIV()) + AppUtils.toHex(encrypted);
+                String finalEncrypted = AppUtils.encodeBytes(ivParams2.getIV()) + AppUtils.encodeBytes(encrypted);
 
                 // If anything above throws, no device id is set and the submit request below still
                 // goes out.
-                codeSubmitter.setDeviceId(finalEncrypted);
+                codeSubmitter.setEncryptedToken(finalEncrypted);
 
             }catch(Exception err){
 
@@ -436,7 +436,7 @@ public class ReferalActivity extends AppCompatActivity {
             String resultado = "";
 
             try{
-                resultado = codeSubmitter.postForString(Endpoints.getSubmitReferralUrl(), context);
+                resultado = codeSubmitter.fetchText(Endpoints.getSubmitReferralUrl(), context);
 
                 try{
                     // Server text containing "Err" gets the "ERR1: " prefix so that onPostExecute
@@ -459,7 +459,7 @@ public class ReferalActivity extends AppCompatActivity {
             // This check is separate from the chain below, so an "ERR1" result also reaches the
             // final else branch.
             if(results.contains("ERR1")){
-                AppUtils.showToast(context, results);
+                AppUtils.showMessage(context, results);
                 loadingLayout.setVisibility(View.GONE);
             }
 
@@ -471,7 +471,7 @@ public class ReferalActivity extends AppCompatActivity {
                 // Integer.parseInt.
                 AppSettings.getInstance().setReferrerId(Integer.parseInt(referrerId));
                 AppSettings.getInstance().setReferrerEmail(referrerEmail);
-                AppUtils.showToast(context, "Code entered correctly");
+                AppUtils.showMessage(context, "Code entered correctly");
                 // Once this is set, leaving the screen goes to MainActivity without the
                 // confirmation prompt.
                 codeEntered = true;
@@ -502,7 +502,7 @@ public class ReferalActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
             try{
-                JSONObject jo = referralLoader.postForJson(Endpoints.getReferralListUrl(), context);
+                JSONObject jo = referralLoader.fetchJson(Endpoints.getReferralListUrl(), context);
 
                 if(jo == null || jo.toString().equals("")){
                     // An empty response is neither an error nor OK. The list is left without an
