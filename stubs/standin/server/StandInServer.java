@@ -45,6 +45,7 @@ public final class StandInServer {
         StandInServer server = new StandInServer(port);
         AppServerApi.install(server);
         OfferWallApi.install(server);
+        PayoutApi.install(server);
         server.http.start();
         return server;
     }
