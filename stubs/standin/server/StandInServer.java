@@ -46,6 +46,7 @@ public final class StandInServer {
         AppServerApi.install(server);
         OfferWallApi.install(server);
         MediationApi.install(server);
+        PayoutApi.install(server);
         server.http.start();
         return server;
     }
