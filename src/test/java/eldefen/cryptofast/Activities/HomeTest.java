@@ -18,9 +18,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
+import ad.event.proto.ActionEnums.LineItemAction;
+import ad.event.proto.AdEventsProto;
+
 import com.eldefen.cryptofast.R;
 import com.ixtarel.sdk.IxtarelSdk;
 import com.ixtarel.sdk.OfferWallActivity;
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,8 +43,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -50,7 +58,11 @@ import app.core.network.ApiClient;
 import app.core.network.Endpoints;
 import app.core.text.Labels;
 import app.core.util.AppUtils;
+import mediation.MediationSettings;
+import mediation.Waits;
+import mediation.bridge.ServiceLocator;
 import standin.server.AppServerApi;
+import standin.server.MediationApi;
 import standin.server.StandInServer;
 
 /** The app's start and home screen, from the launcher, against the stand-in server. */
@@ -65,6 +77,11 @@ public class HomeTest {
         server = StandInServer.start(0);
         Endpoints.baseUrl = server.baseUrl();
         IxtarelSdk.baseUrl = server.baseUrl();
+        MediationSettings.instantiationBaseUrl = MediationSettings.trackingBaseUrl = MediationSettings.diagnosticsBaseUrl = server.baseUrl();
+        // A fresh process: no mediation services or loaded ad yet, then the manifest's startup initializers.
+        ServiceLocator.sharedServices = null;
+        VideoActivity.rewardedLoaded = false;
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.eldefen.cryptofast.androidx-startup");
     }
 
     @After
@@ -131,6 +148,26 @@ public class HomeTest {
     }
 
     @Test
+    public void continueShowsTheMediationAdAfterTheMaxAdsWhoseRewardTheServerCredits() throws Exception {
+        VideoActivity home = home("player@example.com");
+        Waits.until("the mediation ad", () -> VideoActivity.rewardedLoaded);
+        AppSettings.maxRewardedEnabled = AppSettings.maxInterstitialEnabled = "false";
+        continueAndWait(home);
+        assertEquals(480 + 28 - 10, account("player@example.com").getInt("allPoints"));
+        homeController.pause().resume();
+        assertEquals("498", text(home, R.id.tvTotalScoreV));
+
+        MediationApi api = MediationApi.of(server);
+        assertEquals("[4711 Android_Rewarded, 4711 Android_Rewarded2]", api.<Sdk.ConfigurationRequest>received("/waterfall").stream()
+                .map(r -> r.getAppId() + " " + r.getAdUnitId()).distinct().sorted().collect(Collectors.toList()).toString());
+        List<AdEventsProto.LineItemEvent> events = api.received("/api/v1/lineitemevent");
+        List<Integer> shown = Arrays.asList(LineItemAction.LINE_ITEM_ACTION_AD_SHOWN.getNumber(),
+                LineItemAction.LINE_ITEM_ACTION_IMPRESSION.getNumber(), LineItemAction.LINE_ITEM_ACTION_COMPLETE.getNumber());
+        Waits.until("the AdColony line item's show events", () -> events.stream()
+                .filter(e -> e.getLineItemId().equals("li-home-ac")).map(e -> e.lineItemAction_).collect(Collectors.toList()).containsAll(shown));
+    }
+
+    @Test
     public void continueWithoutNetworkVpnOrAdGivesTheCodesDialogsAndMessage() throws Exception {
         VideoActivity home = home("player@example.com");
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -147,7 +184,7 @@ public class HomeTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppSettings.maxRewardedEnabled = AppSettings.maxInterstitialEnabled = AppSettings.startAppId = "false";
-        AppSettings.inMobiAccountId = AppSettings.chartboostEnabled = "false";
+        AppSettings.inMobiAccountId = AppSettings.chartboostEnabled = AppSettings.unityEnabled = "false";
         home.findViewById(R.id.bVideoContinue).performClick();
         assertEquals("At this moment you do not have energy, pls try in a moment", ShadowToast.getTextOfLatestToast());
         assertEquals(480, account("player@example.com").getInt("allPoints"));
