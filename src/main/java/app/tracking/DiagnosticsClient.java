@@ -89,8 +89,7 @@ public class DiagnosticsClient implements ErrorReporter {
                     Logger.fine("Diagnostic event refused: " + response.code());
                 }
                 response.close();
-            } catch (IOException | LinkageError e) {
-                // LinkageError: the event classes cannot start without their file descriptor.
+            } catch (IOException e) {
                 Logger.fine("Diagnostic event not sent: " + e);
             }
         });

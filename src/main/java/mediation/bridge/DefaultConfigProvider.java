@@ -41,6 +41,7 @@ public class DefaultConfigProvider implements ConfigProvider {
 
     @Override
     public void addInitializedAdapter(InitializableAdapter adapter) {
+        adapters.removeIf(initialized -> initialized.getAdNetworkName() == adapter.getAdNetworkName());
         adapters.add(adapter);
     }
 

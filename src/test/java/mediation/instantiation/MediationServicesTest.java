@@ -1,6 +1,5 @@
 package mediation.instantiation;
 
-import static mediation.Waits.logged;
 import static mediation.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,8 @@ import android.os.Build;
 import ad.event.proto.ActionEnums;
 import ad.event.proto.AdContextEnums;
 import ad.event.proto.AdEventsProto;
+import ad.event.proto.EventEnums.EventType;
+import ad.event.proto.EventProto;
 
 import com.unity3d.mediation.ConsentStatus;
 import com.unity3d.mediation.DataPrivacyLaw;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import app.tracking.ConfigurationResponseInfo;
 import app.tracking.TrackingReporter;
@@ -74,6 +76,11 @@ public class MediationServicesTest {
         return services.adRequester.requestConfiguration("4711", adUnitId, "com.eldefen.cryptofast", adapters, consent, "install-1");
     }
 
+    /** The diagnostic events of the type that arrived at the server. */
+    private List<EventProto.Event> diagnostics(EventType type) {
+        return api.<EventProto.Event>received("/api/v2/diagnostic").stream().filter(e -> e.eventType_ == type.getNumber()).collect(Collectors.toList());
+    }
+
     @Test
     public void initializationAndWaterfallAnswerWhatTheDataFileSaysForTheRequestSent() throws IOException {
         Sdk.InitializationResponse init = services.adRequester.requestInitialization("4711", "install-1");
@@ -117,7 +124,11 @@ public class MediationServicesTest {
         } catch (IOException expected) {
         }
         assertTrue(System.currentTimeMillis() - start >= 1500);
-        until("the request-failure reports", () -> logged("EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR") == 2);
+        until("the request-failure reports", () -> diagnostics(EventType.EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR).size() == 2);
+        EventProto.Event notFound = diagnostics(EventType.EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR).get(0);
+        assertEquals("4711", notFound.getAppId());
+        assertEquals("Interstitial_Unknown", notFound.getAdUnitId());
+        assertEquals(404, (int) notFound.internalGetIntTags().getMap().get("httpCode"));
 
         // An unparsable answer.
         server.route("/garbled/initialize", exchange -> StandInServer.reply(exchange, 200, "application/x-protobuf", new byte[] {10, 5, 'a'}));
@@ -127,16 +138,20 @@ public class MediationServicesTest {
             fail();
         } catch (IOException expected) {
         }
-        until("the invalid-response report", () -> logged("EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE") == 1);
+        until("the invalid-response report", () -> diagnostics(EventType.EVENT_TYPE_INSTANTIATION_SERVICE_PROTO_FAILED_TO_PARSE).size() == 1);
 
-        // The server down.
-        server.stop();
+        // The instantiation server down.
+        StandInServer down = StandInServer.start(0);
+        String downUrl = down.baseUrl();
+        down.stop();
+        services = servicesAt(downUrl);
         try {
             services.adRequester.requestInitialization("4711", null);
             fail();
         } catch (IOException expected) {
         }
-        until("the report without a response", () -> logged("EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR") == 3);
+        until("the report without a response", () -> diagnostics(EventType.EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR).size() == 3);
+        assertEquals(0, (int) diagnostics(EventType.EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR).get(2).internalGetIntTags().getMap().get("httpCode"));
     }
 
     @Test
@@ -191,7 +206,7 @@ public class MediationServicesTest {
     public void aFailingTrackingServerGetsTheRetryAndEachFailureIsReported() throws Exception {
         server.fail("/api/v1/adunitevent");
         services.trackingClient.onAdUnitLoadCalled("4711", "Rewarded_Android", "load-2", null);
-        until("the failure report", () -> logged("EVENT_TYPE_TRACKING_SERVICE_HTTP_ERROR") == 1);
+        until("the failure report", () -> !diagnostics(EventType.EVENT_TYPE_TRACKING_SERVICE_HTTP_ERROR).isEmpty());
         server.heal("/api/v1/adunitevent");
         List<AdEventsProto.AdUnitEvent> arrived = api.received("/api/v1/adunitevent");
         until("the retried event", () -> arrived.size() == 1);

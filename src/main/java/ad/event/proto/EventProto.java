@@ -1904,7 +1904,28 @@ public final class EventProto {
       descriptor;
   static {
     String[] descriptorData = {
-      ""
+      "\n\013event.proto\022\016ad.event.proto\032\026ad_contex" +
+      "t_enums.proto\032\021event_enums.proto\032\037google" +
+      "/protobuf/timestamp.proto\"\322\005\n\005Event\022*\n\010P" +
+      "latform\030\001 \001(\0162\030.ad.event.proto.Platform\022" +
+      "5\n\013device_info\030\002 \001(\0132 .ad.event.proto.Ev" +
+      "ent.DeviceInfo\022\025\n\rMadeWithUnity\030\003 \001(\010\022\022\n" +
+      "\nSdkVersion\030\004 \001(\t\022\r\n\005AppId\030\005 \001(\t\022\023\n\013Plac" +
+      "ementId\030\006 \001(\t\022\020\n\010AdUnitId\030\007 \001(\t\022,\n\tEvent" +
+      "Type\030\010 \001(\0162\031.ad.event.proto.EventType\022-\n" +
+      "\tTimestamp\030\t \001(\0132\032.google.protobuf.Times" +
+      "tamp\0229\n\nStringTags\030\n \003(\0132%.ad.event.prot" +
+      "o.Event.StringTagsEntry\0223\n\007IntTags\030\013 \003(\013" +
+      "2\".ad.event.proto.Event.IntTagsEntry\022\'\n\037" +
+      "ConfigurationResponseInstanceId\030\014 \001(\t\022\021\n" +
+      "\tSessionId\030\r \001(\t\022\026\n\016InstallationId\030\016 \001(\t" +
+      "\0321\n\017StringTagsEntry\022\013\n\003key\030\001 \001(\t\022\r\n\005valu" +
+      "e\030\002 \001(\t:\0028\001\032.\n\014IntTagsEntry\022\013\n\003key\030\001 \001(\t" +
+      "\022\r\n\005value\030\002 \001(\r:\0028\001\032\200\001\n\nDeviceInfo\022\014\n\004Ma" +
+      "ke\030\001 \001(\t\022\r\n\005Model\030\002 \001(\t\022\020\n\010ApiLevel\030\003 \001(" +
+      "\t\022\021\n\tOsVersion\030\004 \001(\t\0220\n\013NetworkType\030\005 \001(" +
+      "\0162\033.ad.event.proto.NetworkTypeB\014B\nEventP" +
+      "rotob\006proto3"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new Descriptors.FileDescriptor.InternalDescriptorAssigner() {

@@ -13,6 +13,8 @@ import ad.event.proto.ActionEnums.InitializationAction;
 import ad.event.proto.ActionEnums.LineItemAction;
 import ad.event.proto.ActionEnums.WaterfallAction;
 import ad.event.proto.AdEventsProto;
+import ad.event.proto.EventEnums.EventType;
+import ad.event.proto.EventProto;
 
 import com.adcolony.sdk.AdColonyReward;
 import com.unity3d.mediation.errors.LoadError;
@@ -143,7 +145,19 @@ public class RewardedAdTest {
         List<AdEventsProto.InitializationEvent> events = api.received("/api/v1/initializationevent");
         until("initialization events", () -> events.size() == 2);
         assertTrue(events.stream().anyMatch(e -> e.initializationAction_ == InitializationAction.INITIALIZATION_ACTION_INITIALIZE_SUCCESS.getNumber()));
-        until("the adapter diagnostics", () -> logged("EVENT_TYPE_ADAPTER_INIT_CALLED") >= 1 && logged("EVENT_TYPE_FAILED_TO_FIND_ADAPTER") >= 1);
+        List<EventProto.Event> diagnostics = api.received("/api/v2/diagnostic");
+        until("the missing adapter's diagnostic", () -> diagnostics.stream().anyMatch(e -> e.eventType_ == EventType.EVENT_TYPE_FAILED_TO_FIND_ADAPTER.getNumber()));
+        EventProto.Event notFound = diagnostics.stream().filter(e -> e.eventType_ == EventType.EVENT_TYPE_FAILED_TO_FIND_ADAPTER.getNumber()).findFirst().get();
+        assertEquals("4711", notFound.getAppId());
+        assertEquals("ADAPTER_NOT_FOUND", notFound.internalGetStringTags().getMap().get("error"));
+
+        // The home screen initializes on every start: a second initialize keeps one adapter per network.
+        heard.clear();
+        initialize();
+        new RewardedAd(activity, "Rewarded_Android").load(loadListener);
+        until("the load", () -> heard.size() == 2);
+        assertEquals("[ADCOLONY, APPLOVIN, UNITY_ADS]", api.<Sdk.ConfigurationRequest>received("/waterfall").get(0).getAdapterConfigsList().stream()
+                .map(Sdk.ConfigurationRequest.AdapterConfiguration::getAdnetworkName).sorted().collect(Collectors.toList()).toString());
     }
 
     @Test

@@ -22,6 +22,8 @@ import androidx.startup.InitializationProvider;
 
 import ad.event.proto.ActionEnums.LineItemAction;
 import ad.event.proto.AdEventsProto;
+import ad.event.proto.EventEnums.EventType;
+import ad.event.proto.EventProto;
 
 import com.eldefen.cryptofast.R;
 import com.ixtarel.sdk.IxtarelSdk;
@@ -165,6 +167,9 @@ public class HomeTest {
                 LineItemAction.LINE_ITEM_ACTION_IMPRESSION.getNumber(), LineItemAction.LINE_ITEM_ACTION_COMPLETE.getNumber());
         Waits.until("the AdColony line item's show events", () -> events.stream()
                 .filter(e -> e.getLineItemId().equals("li-home-ac")).map(e -> e.lineItemAction_).collect(Collectors.toList()).containsAll(shown));
+        List<EventProto.Event> diagnostics = api.received("/api/v2/diagnostic");
+        Waits.until("the reward's diagnostic", () -> diagnostics.stream()
+                .anyMatch(e -> e.eventType_ == EventType.EVENT_TYPE_REWARDED_ADUNIT_USER_REWARDED.getNumber()));
     }
 
     @Test
