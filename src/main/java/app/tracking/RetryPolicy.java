@@ -9,6 +9,7 @@ import kotlin.ranges.RangesKt;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -81,8 +82,9 @@ public final class RetryPolicy
             long millis = RangesKt.coerceAtMost(TimeUnit.SECONDS.toMillis((long)Math.pow(2.0D, (double)attempt)), this.delayMillis);
             log("Request failed - attempt[" + attempt + "] tag[" + tag + "] error[" + error + "] retryingIn[" + millis + " millis]");
             // Each retry gets its own scheduler thread, so the retried request is issued from that
-            // thread, not the original caller's.
-            Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+            // thread, not the original caller's. The thread ends once the retry has run.
+            ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+            scheduler.schedule(new Runnable() {
                 @Override
                 public final void run() {
                     // The new wrapper keeps this attempt number, so its own failure schedules
@@ -90,6 +92,7 @@ public final class RetryPolicy
                     request.invoke(new RetryingCallback(RetryPolicy.this, request, tag, callback, attempt));
                 }
             }, millis, TimeUnit.MILLISECONDS);
+            scheduler.shutdown();
         }
     }
 }

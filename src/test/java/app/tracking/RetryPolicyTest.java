@@ -1,6 +1,7 @@
 package app.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.annotation.NonNull;
@@ -55,8 +56,11 @@ public class RetryPolicyTest {
     @Test
     public void failuresAreRetriedWithCappedBackoffAndTheCallerHearsOneIOException() throws Exception {
         AtomicInteger tries = new AtomicInteger();
+        List<Thread> retryThreads = new CopyOnWriteArrayList<>();
         Function1<RequestSender.Callback, Unit> request = cb -> {
-            tries.incrementAndGet();
+            if (tries.incrementAndGet() > 1) {
+                retryThreads.add(Thread.currentThread());
+            }
             cb.onFailure(new IOException("down"));
             return Unit.INSTANCE;
         };
@@ -72,6 +76,11 @@ public class RetryPolicyTest {
         assertTrue(caller.heard.get(0) instanceof IOException);
         // 2 s and 4 s of backoff, each capped at 50 ms
         assertTrue(System.currentTimeMillis() - start < 1500);
+        // No retry leaves its scheduler thread behind.
+        for (Thread retryThread : retryThreads) {
+            retryThread.join(2000);
+            assertFalse(retryThread.isAlive());
+        }
     }
 
     @Test

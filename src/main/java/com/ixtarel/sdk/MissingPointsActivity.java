@@ -344,11 +344,12 @@ public class MissingPointsActivity extends Activity {
 				Uri imageUri = data.getData();
 				InputStream imageStream = getContentResolver().openInputStream(imageUri);
 				Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+				imageStream.close();
 				((ImageView) findViewById(R.id.image_attachment)).setImageBitmap(selectedImage);
 
 				// Replaces any earlier attachment, then clears its error label.
 				attachment = InputUtils.encodeBitmap(selectedImage);
-				ErrorReporter.log(attachment);
+				ErrorReporter.log("onActivityResult: attachment set");
 				attachmentError.setVisibility(View.INVISIBLE);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -218,7 +218,7 @@ public class ClaimActivity extends AppCompatActivity {
         ltcImage.setBackgroundColor(Color.parseColor("#00FFFFFF"));
         xrpImage.setBackgroundColor(Color.parseColor("#00FFFFFF"));
     }
-    public int timeDifference(String cDate, String oDate) {
+    public long timeDifference(String cDate, String oDate) {
         try{
             DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy-HH:mm:ss");
             Date d = sdf.parse(cDate);
@@ -234,7 +234,7 @@ public class ClaimActivity extends AppCompatActivity {
 
             long diff = miliseconds1 - miliseconds2;
 
-            return (int)Math.round(diff);
+            return diff;
         }catch (Exception e){
             return 0;
         }
@@ -877,7 +877,7 @@ public class ClaimActivity extends AppCompatActivity {
                 if (obj != null && !obj.toString().equals("")) {
                     String strDate = obj.getString("fecha");
                     String strLastDate = obj.getString("fechaActual");
-                    int dif = timeDifference(strLastDate, strDate);
+                    long dif = timeDifference(strLastDate, strDate);
                     return "" + dif;
                 } else {
                     return "VACIO";
@@ -902,7 +902,7 @@ public class ClaimActivity extends AppCompatActivity {
                     } else {
                         try {
                             //Check date
-                            int timeLeft = Integer.parseInt(r) / 3600000;
+                            int timeLeft = (int) (Long.parseLong(r) / 3600000);
                             int waitingTime = Integer.parseInt(AppSettings.getClaimWaitHours());
                             if (timeLeft >= waitingTime) {
                                 //Proceed

@@ -1061,6 +1061,7 @@ public class MainActivity extends AppCompatActivity {
         if (bannerView != null) {
             bannerView.destroy();
         }
+        textHandler.removeCallbacks(textTicker);
 
         super.onDestroy();
     }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -186,6 +187,10 @@ public class OfferWallTest {
         assertEquals(form.getString(R.string.missingPoints_message_success), ((TextView) success.findViewById(android.R.id.message)).getText().toString());
         pressOk(success);
         assertTrue(form.isFinishing());
+        // The picked image reaches the server, never the log.
+        JSONArray claims = server.data.getJSONObject("offerwall").getJSONArray("claims");
+        String image = claims.getJSONObject(claims.length() - 1).getJSONArray("attachments").getString(0);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(image)));
 
         tab(support, R.id.menu_support);
         assertEquals(Arrays.asList("Join Newsly", "Install Block Puzzle"), rows(support));

@@ -90,5 +90,12 @@ public class ClaimActivityTest extends ScreenTest {
         assertEquals("To prevent SPAM. You can only request withdrawals every 7 days. ( 5 days and 18 hours to Claim)",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.data.getJSONObject("app").getJSONObject("payout").getJSONArray("claims").length());
+
+        // A wait of 30 days, past which the last claim lies: the claim goes through.
+        server.data.getJSONObject("app").getJSONObject("settings").put("claimWaitHours", "720");
+        server.data.getJSONObject("app").getJSONObject("payout").getJSONArray("claims").getJSONObject(0)
+                .put("date", System.currentTimeMillis() - 31 * 24 * 3600000L);
+        requestClaim(open("recent@example.com"), R.id.ivLTC);
+        waitUntil(() -> server.data.optJSONObject("app").optJSONObject("payout").optJSONArray("claims").length() == 2);
     }
 }

@@ -1,6 +1,7 @@
 package eldefen.cryptofast.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -33,10 +35,12 @@ public class MainActivityTest extends ScreenTest {
             R.drawable.buttons_usdc, R.drawable.buttons_ltc, R.drawable.buttons_xrp);
 
     private MainActivity game;
+    private ActivityController<MainActivity> gameController;
 
     private MainActivity open(Intent intent) throws InterruptedException {
         signIn("player@example.com");
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        gameController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return gameController.get();
     }
 
     private static int resId(android.graphics.drawable.Drawable drawable) {
@@ -148,5 +152,10 @@ public class MainActivityTest extends ScreenTest {
         assertEquals(world, world());
         assertTrue(Integer.parseInt(world.substring(7)) < 20);
         assertEquals(View.VISIBLE, game.findViewById(R.id.rlLoadingMain).getVisibility());
+
+        // The score's count-up ticks until the game screen is closed, not after.
+        assertTrue(game.textHandler.hasCallbacks(game.textTicker));
+        gameController.pause().stop().destroy();
+        assertFalse(game.textHandler.hasCallbacks(game.textTicker));
     }
 }

@@ -104,6 +104,13 @@ public class AdapterRulesTest {
 
         full.userRewardVerified(null, verified);
         assertEquals(Arrays.asList("show failed AD_NOT_LOADED", "rewarded 5 coins"), fullEvents.events);
+
+        // A second show rewards only its own full and verified view, once.
+        full.showAd(activity, fullEvents);
+        full.videoPlaybackEnded(null, 100, true);
+        full.userRewardVerified(null, verified);
+        assertEquals(Arrays.asList("show failed AD_NOT_LOADED", "rewarded 5 coins", "show failed AD_NOT_LOADED", "rewarded 5 coins"),
+                fullEvents.events);
     }
 
     @Test

@@ -90,7 +90,7 @@ public class AdColonyNetwork implements AdNetworkSdk {
             // These fields are stored even on failure. configured then stays false, so the next
             // call tries configure again.
             AdColonyNetwork.appId = settings.getAppId();
-            AdColonyNetwork.zoneIds = settings.getZoneIds();
+            AdColonyNetwork.zoneIds = zones;
             AdColonyNetwork.configured = success;
         } else {
             // The zones already match, so only the app options are pushed. This keeps the consent

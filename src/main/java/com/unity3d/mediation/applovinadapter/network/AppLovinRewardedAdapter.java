@@ -91,6 +91,9 @@ public class AppLovinRewardedAdapter implements RewardedAdapter, AppLovinAdLoadL
         // Stored before show so the display, click, reward and playback callbacks, all passed as
         // this, reach this listener.
         this.showListener = showListener;
+        // Each show needs its own full view and verification.
+        this.rewardGranted = false;
+        this.reward = null;
 
         if (loadedAd != null) {
             // This adapter fills every listener slot of the show call.
