@@ -408,9 +408,6 @@ public class ClaimActivity extends AppCompatActivity {
         //Adcolony
         try{
             AdColony.configure(this,new AdColonyAppOptions().setUserID(AppSettings.getInstance().getEmail()).setKeepScreenOn(true), adColonyAppId, adColonyZoneId);
-            try{
-                AdColony.requestInterstitial(adColonyZoneId, interstitialListener, adOptions);
-            }catch (Exception e){}
             adOptions = new AdColonyAdOptions().enableConfirmationDialog(false).enableResultsDialog(false);
 
             //Autocargar
@@ -443,6 +440,9 @@ public class ClaimActivity extends AppCompatActivity {
                     try{AdColony.requestInterstitial(adColonyZoneId, interstitialListener, adOptions);}catch (Exception e){}
                 }
             };
+            try{
+                AdColony.requestInterstitial(adColonyZoneId, interstitialListener, adOptions);
+            }catch (Exception e){}
 
         }catch (Exception err){
         }
@@ -788,6 +788,7 @@ public class ClaimActivity extends AppCompatActivity {
                 String headerSecurity = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
                 claimClient.setEncryptedToken(headerSecurity);
             } catch (Exception e) {
+                return "ERR" + e;
             }
             String data;
             try {
@@ -867,6 +868,7 @@ public class ClaimActivity extends AppCompatActivity {
 
                 dateClient.setEncryptedToken(headerSecurity);
             } catch (Exception e) {
+                return "ERR";
             }
             try {
                 JSONObject obj = dateClient.fetchJson(Endpoints.getLastClaimUrl(), context);

@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
             {
                 Intent i = new Intent(MainActivity.this,LogoActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
                 startActivity(i);
             }
@@ -229,6 +229,7 @@ public class MainActivity extends AppCompatActivity {
                 serverClient.setEncryptedToken(encData_str);
 
             } catch (Exception e) {
+                return "ERR: " + e;
             }
 
             try {
@@ -1062,6 +1063,10 @@ public class MainActivity extends AppCompatActivity {
             bannerView.destroy();
         }
         textHandler.removeCallbacks(textTicker);
+        if (adColonyBanner != null) {
+            adColonyBanner.destroy();
+            adColonyBanner = null;
+        }
 
         super.onDestroy();
     }
@@ -1090,7 +1095,7 @@ public class MainActivity extends AppCompatActivity {
             {
                 Intent i = new Intent(this,LogoActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
                 startActivity(i);
             }

@@ -146,14 +146,6 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             AdColony.configure(this, appOptions, adColonyAppId, adColonyZoneId);
         }
 
-        try
-        {
-            AdColony.requestInterstitial(adColonyZoneId, interstitialListener, adOptions);
-        }
-        catch (Exception ex)
-        {
-        }
-
         adOptions = new AdColonyAdOptions()
                 .enableConfirmationDialog(false)
                 .enableResultsDialog(false);
@@ -202,6 +194,14 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             public void onOpened(AdColonyInterstitial ad) {
             }
         };
+
+        try
+        {
+            AdColony.requestInterstitial(adColonyZoneId, interstitialListener, adOptions);
+        }
+        catch (Exception ex)
+        {
+        }
 
         loadingLayout = (RelativeLayout) findViewById(R.id.rlLoadingCode);
         codeEditText = (EditText) findViewById(R.id.etPromotionalCode);
@@ -394,6 +394,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
 
                 apiClient.setEncryptedToken(urlToConnect);
             } catch (Exception ex) {
+                return "ERR";
             }
 
             try

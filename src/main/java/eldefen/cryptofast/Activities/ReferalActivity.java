@@ -456,14 +456,11 @@ public class ReferalActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String results) {
 
-            // This check is separate from the chain below, so an "ERR1" result also reaches the
-            // final else branch.
+            // An "ERR1" result shows only its own text.
             if(results.contains("ERR1")){
                 AppUtils.showMessage(context, results);
                 loadingLayout.setVisibility(View.GONE);
-            }
-
-            if(results.equals("ERR")){
+            }else if(results.equals("ERR")){
                 AppUtils.showServerError(context);
                 loadingLayout.setVisibility(View.GONE);
             }else if(results.trim().toUpperCase().equals("OK")){

@@ -341,9 +341,9 @@ public class VideoActivity extends AppCompatActivity {
                 for (int i = 0; i < dialogs.length; i++) {
                     try {
                         if (dialogs[i] != null && !dialogs[i].equals("")) {
-                            String title = dialogs[i].split("-")[0];
-                            String message = dialogs[i].split("-")[1];
-                            String url = dialogs[i].split("-")[2];
+                            String title = dialogs[i].split("-", 3)[0];
+                            String message = dialogs[i].split("-", 3)[1];
+                            String url = dialogs[i].split("-", 3)[2];
                             AppUtils.showLinkDialog(VideoActivity.this, context, title, message, url);
                         }
                     } catch (Exception ex) {
@@ -1048,7 +1048,7 @@ public class VideoActivity extends AppCompatActivity {
             if (AppSettings.getInstance() == null || AppSettings.getInstance().getUserId() == 0 || AppSettings.getInstance().getEmail().equals("") || !AppSettings.getSavedAccountId().equals(AppSettings.getInstance().getEmail())) {
                 Intent logoIntent = new Intent(VideoActivity.this, LogoActivity.class);
                 logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                logoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
                 startActivity(logoIntent);
             }
@@ -1234,7 +1234,7 @@ public class VideoActivity extends AppCompatActivity {
                 String concat = AppUtils.encodeBytes(ivSpec.getIV()) + AppUtils.encodeBytes(enc);
                 apiClient.setEncryptedToken(concat);
             } catch (Exception ex) {
-
+                return "ERR: " + ex;
             }
 
             try {
@@ -1299,7 +1299,7 @@ public class VideoActivity extends AppCompatActivity {
 
                 Intent logoIntent = new Intent(VideoActivity.this, LogoActivity.class);
                 logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                logoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
                 startActivity(logoIntent);
             }
@@ -1351,6 +1351,7 @@ public class VideoActivity extends AppCompatActivity {
                 ApiClient apiClient = new ApiClient();
                 InputStream inputStream = apiClient.openStream(url, context);
                 Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 return bmp;
             } catch (Exception ex) {
 

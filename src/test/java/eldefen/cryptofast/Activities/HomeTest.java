@@ -160,8 +160,10 @@ public class HomeTest {
         assertEquals("498", text(home, R.id.tvTotalScoreV));
 
         MediationApi api = MediationApi.of(server);
-        assertEquals("[4711 Android_Rewarded, 4711 Android_Rewarded2]", api.<Sdk.ConfigurationRequest>received("/waterfall").stream()
-                .map(r -> r.getAppId() + " " + r.getAdUnitId()).distinct().sorted().collect(Collectors.toList()).toString());
+        // Both ad units ask for their waterfall at start, each from its own background request.
+        Waits.until("both ad units' waterfalls", () -> api.<Sdk.ConfigurationRequest>received("/waterfall").stream()
+                .map(r -> r.getAppId() + " " + r.getAdUnitId()).distinct().sorted().collect(Collectors.toList()).toString()
+                .equals("[4711 Android_Rewarded, 4711 Android_Rewarded2]"));
         List<AdEventsProto.LineItemEvent> events = api.received("/api/v1/lineitemevent");
         List<Integer> shown = Arrays.asList(LineItemAction.LINE_ITEM_ACTION_AD_SHOWN.getNumber(),
                 LineItemAction.LINE_ITEM_ACTION_IMPRESSION.getNumber(), LineItemAction.LINE_ITEM_ACTION_COMPLETE.getNumber());
