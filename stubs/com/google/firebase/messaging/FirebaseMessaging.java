@@ -16,8 +16,8 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    /** Subscribes to a topic (the app calls it under this obfuscated name). */
-    public void u(String topic) {
+    /** Subscribes to a topic. */
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 }

@@ -285,7 +285,7 @@ public class VideoActivity extends AppCompatActivity {
         activity = this;
 
         try {
-            FirebaseMessaging.getInstance().u("all");
+            FirebaseMessaging.getInstance().subscribeToTopic("all");
         } catch (Exception ex) {
 
         }
