@@ -37,7 +37,7 @@ public class InitializationAdapterWrapper implements InitializableAdapter {
         // in getInitParameters.
         this.initParameters = parameters;
         // Consent is read when initialization starts, not when the wrapper is built.
-        MediationAdapterConfiguration configuration = new MediationAdapterConfiguration(parameters, DataPrivacy.a(contextHolder.context));
+        MediationAdapterConfiguration configuration = new MediationAdapterConfiguration(parameters, DataPrivacy.getConsent(contextHolder.context));
         initializationAdapter.initialize(contextHolder.context, listener, configuration);
     }
 

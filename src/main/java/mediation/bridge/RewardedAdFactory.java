@@ -31,7 +31,7 @@ public class RewardedAdFactory implements AdFactory<IMediationRewardedAd> {
         // The caller's map is copied, so the configuration does not share it.
         HashMap<String, String> parameters = new HashMap<>(params);
         // Consent is read again at every load, so a change takes effect on the next load.
-        Map<DataPrivacyLaw, ConsentStatus> privacy = DataPrivacy.a(activity);
+        Map<DataPrivacyLaw, ConsentStatus> privacy = DataPrivacy.getConsent(activity);
         MediationAdapterConfiguration configuration = new MediationAdapterConfiguration(parameters, privacy);
         IMediationRewardedAd rewardedAd = adapter.createRewardedAd(activity, configuration);
         // The outcome reaches loadResult through RewardedLoadListener. This method returns without

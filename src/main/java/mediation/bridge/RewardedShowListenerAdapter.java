@@ -38,7 +38,7 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
     public final String adUnitId;
     public final AdNetwork adNetwork;
     public final String placementId;
-    public final ImpressionData.a impressionData;
+    public final ImpressionData.Builder impressionData;
     public final ConfigurationInfo requestInfo;
     public final boolean fillImpressionData;
     public final String auctionId;
@@ -54,7 +54,7 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
                                        AdNetwork adNetwork,
                                        String placementId,
                                        String auctionId,
-                                       ImpressionData.a impressionData,
+                                       ImpressionData.Builder impressionData,
                                        ConfigurationInfo requestInfo,
                                        boolean fillImpressionData,
                                        String sessionId,
@@ -94,7 +94,7 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
     public void onClosed() {
         // The ad is marked UNLOADED before the close is posted, so the listener sees the ad as
         // UNLOADED whenever it runs.
-        rewardedAd.o.a(AdState.UNLOADED);
+        rewardedAd.state.set(AdState.UNLOADED);
         activity.runOnUiThread(this::notifyClosed);
         impressionTracker.onLineItemCompleted(adUnitId, adNetwork, requestInfo, auctionId, placementId, sessionId, usageType, requestId);
     }
@@ -103,7 +103,7 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
     public void onFailed(@NonNull ShowError error, @NonNull String message) {
         // A failed show also leaves the ad UNLOADED, and this is set before the listener is
         // notified, as on close.
-        rewardedAd.o.a(AdState.UNLOADED);
+        rewardedAd.state.set(AdState.UNLOADED);
         activity.runOnUiThread(() -> this.notifyShowFailed(error, message));
         eventTracker.reportShowFailed(auctionId,
                 AdContextEnums.AdUnitFormat.AD_UNIT_FORMAT_REWARDED, placementId,
@@ -139,9 +139,9 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
             // Each impression overwrites the shared impressionData with a new random id and the
             // current epoch time in milliseconds as a decimal string. Both are written before the
             // publish is posted, so the UI-thread publish reads the new values.
-            impressionData.d = UUID.randomUUID()
+            impressionData.impressionId = UUID.randomUUID()
                     .toString();
-            impressionData.q = String.valueOf(new Date().getTime());
+            impressionData.timestamp = String.valueOf(new Date().getTime());
             activity.runOnUiThread(this::publishImpressionWithData);
         } else {
             // When filling is off, the impression is published with null data.
@@ -173,11 +173,11 @@ public class RewardedShowListenerAdapter implements IMediationRewardedShowListen
     }
 
     private void publishImpressionWithData() {
-        ImpressionEventPublisher.a(placementId,
-                impressionData.b());
+        ImpressionEventPublisher.publish(placementId,
+                impressionData.build());
     }
 
     private void publishImpression() {
-        ImpressionEventPublisher.a(placementId, null);
+        ImpressionEventPublisher.publish(placementId, null);
     }
 }

@@ -103,7 +103,7 @@ public class WaterfallCoordinator implements AuctionRunner {
             ad.activity.runOnUiThread(() -> listener.onRewardedFailedLoad(ad, LoadError.SDK_NOT_INITIALIZED, "Mediation is not initialized"));
             return;
         }
-        ad.o.a(AdState.LOADING);
+        ad.state.set(AdState.LOADING);
         executor.execute(() -> {
             String adUnitId = ad.adUnitId;
             String loadCallId = UUID.randomUUID().toString();
@@ -113,7 +113,7 @@ public class WaterfallCoordinator implements AuctionRunner {
             Sdk.ConfigurationResponse response;
             try {
                 response = adRequester.requestConfiguration(gameId, adUnitId, contextHolder.context.getPackageName(), adapterConfigs(),
-                        DataPrivacy.a(contextHolder.context), installationId);
+                        DataPrivacy.getConsent(contextHolder.context), installationId);
             } catch (IOException e) {
                 trackingClient.onAdUnitConfigurationRequestFailed(gameId, adUnitId, loadCallId, installationId);
                 failLoad(ad, listener, LoadError.NETWORK_ERROR, e.getMessage());
@@ -140,7 +140,7 @@ public class WaterfallCoordinator implements AuctionRunner {
                 if (result.loaded) {
                     trackingClient.onLineItemAdReceived(lineItem.lineItemId, lineItem.adNetwork, info, gameId, adUnitId, loadCallId, lineItem.lineItemUsageType, installationId);
                     filledAds.put(ad, new Filled(result.rewardedAd, lineItem, info, gameId, loadCallId, installationId));
-                    ad.o.a(AdState.LOADED);
+                    ad.state.set(AdState.LOADED);
                     ad.activity.runOnUiThread(() -> listener.onRewardedLoaded(ad));
                     return;
                 }
@@ -152,23 +152,23 @@ public class WaterfallCoordinator implements AuctionRunner {
     }
 
     private static void failLoad(RewardedAd ad, IRewardedAdLoadListener listener, LoadError error, String message) {
-        ad.o.a(AdState.UNLOADED);
+        ad.state.set(AdState.UNLOADED);
         ad.activity.runOnUiThread(() -> listener.onRewardedFailedLoad(ad, error, message));
     }
 
     @Override
     public void show(@NonNull RewardedAd ad, @NonNull IRewardedAdShowListener listener) {
         Filled filled = filledAds.remove(ad);
-        if (filled == null || ad.o.get() != AdState.LOADED) {
+        if (filled == null || ad.state.get() != AdState.LOADED) {
             ad.activity.runOnUiThread(() -> listener.onRewardedFailedShow(ad, ShowError.AD_NOT_LOADED, "The ad is not loaded"));
             return;
         }
         trackingClient.onAdUnitShowCalled(filled.gameId, ad.adUnitId, filled.loadCallId, filled.installationId);
-        ad.o.a(AdState.SHOWING);
+        ad.state.set(AdState.SHOWING);
         // The show bridge passes its values on to the tracking calls in this order: line item,
         // network, configuration, game, ad unit, load call, usage type, installation.
         filled.ad.show(ad.activity, new RewardedShowListenerAdapter(ad, listener, trackingClient, diagnosticTracker,
-                filled.lineItem.lineItemId, filled.lineItem.adNetwork, ad.adUnitId, filled.gameId, new ImpressionData.a(), filled.info, true,
+                filled.lineItem.lineItemId, filled.lineItem.adNetwork, ad.adUnitId, filled.gameId, new ImpressionData.Builder(), filled.info, true,
                 filled.loadCallId, filled.lineItem.lineItemUsageType, filled.installationId, ad.activity));
     }
 }

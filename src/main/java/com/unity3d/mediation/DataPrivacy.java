@@ -13,7 +13,7 @@ import java.util.Map;
 public class DataPrivacy {
     static final String PREFERENCES = "unity_mediation_data_privacy";
 
-    public static Map<DataPrivacyLaw, ConsentStatus> a(Context context) {
+    public static Map<DataPrivacyLaw, ConsentStatus> getConsent(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         Map<DataPrivacyLaw, ConsentStatus> consent = new EnumMap<>(DataPrivacyLaw.class);
         for (DataPrivacyLaw law : DataPrivacyLaw.values()) {

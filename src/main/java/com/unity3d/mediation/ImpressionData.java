@@ -7,19 +7,19 @@ public class ImpressionData {
     public final String impressionId;
     public final String timestamp;
 
-    ImpressionData(a builder) {
-        this.impressionId = builder.d;
-        this.timestamp = builder.q;
+    ImpressionData(Builder builder) {
+        this.impressionId = builder.impressionId;
+        this.timestamp = builder.timestamp;
     }
 
     /**
      * The builder; the show bridge writes each impression's id and time into it.
      */
-    public static class a {
-        public String d;
-        public String q;
+    public static class Builder {
+        public String impressionId;
+        public String timestamp;
 
-        public ImpressionData b() {
+        public ImpressionData build() {
             return new ImpressionData(this);
         }
     }

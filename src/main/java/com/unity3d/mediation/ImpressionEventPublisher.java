@@ -6,7 +6,7 @@ import com.unity3d.mediation.logger.Logger;
  * Publishes each impression of an ad with its data (null when the data is not filled).
  */
 public class ImpressionEventPublisher {
-    public static void a(String placementId, ImpressionData impressionData) {
+    public static void publish(String placementId, ImpressionData impressionData) {
         Logger.info("Impression for " + placementId + (impressionData == null ? "" : ": " + impressionData.impressionId + " at " + impressionData.timestamp));
     }
 }

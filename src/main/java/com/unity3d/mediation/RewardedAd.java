@@ -12,7 +12,7 @@ import mediation.bridge.ServiceLocator;
  * Listeners are called on the activity's UI thread.
  */
 public class RewardedAd {
-    public final AdStateHolder o = new AdStateHolder();
+    public final AdStateHolder state = new AdStateHolder();
     public final Activity activity;
     public final String adUnitId;
 

@@ -113,7 +113,7 @@ public class RewardedAdTest {
 
         @Override
         public void onRewardedClosed(RewardedAd ad) {
-            heard.add("closed " + ad.o.get());
+            heard.add("closed " + ad.state.get());
         }
 
         @Override
