@@ -10,7 +10,7 @@ public interface ConfigurationInfo {
     String getInstanceId();
 
     @NonNull
-    String getMedConfigId2();
+    String getMedConfigId();
 
     @NonNull
     String getWaterfallId();

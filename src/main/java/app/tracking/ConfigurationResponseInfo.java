@@ -24,7 +24,7 @@ public class ConfigurationResponseInfo implements ConfigurationInfo
 
     @NonNull
     @Override
-    public String getMedConfigId2() {
+    public String getMedConfigId() {
         return configuration.getSourceVersions().getMedConfigId();
     }
 

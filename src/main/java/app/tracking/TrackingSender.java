@@ -146,7 +146,7 @@ public class TrackingSender implements TrackingReporter {
         lineItemEvent.setLineItemId(lineItemId);
         lineItemEvent.setAdNetworkId(adNetworkId);
         lineItemEvent.setLineItemAction(action);
-        lineItemEvent.setConfigVersion(configurationInfo.getMedConfigId2());
+        lineItemEvent.setConfigVersion(configurationInfo.getMedConfigId());
         lineItemEvent.setConfigurationResponseInstanceId(instanceId);
         lineItemEvent.setWaterfallId(configurationInfo.getWaterfallId());
         lineItemEvent.setSdkVersion(sdkInfo.getSdkVersion());
@@ -233,7 +233,7 @@ public class TrackingSender implements TrackingReporter {
         waterfallEvent.setAppId(appId);
         waterfallEvent.setAdUnitId(adUnitId);
         waterfallEvent.setWaterfallAction(action);
-        waterfallEvent.setConfigVersion(configurationInfo.getMedConfigId2());
+        waterfallEvent.setConfigVersion(configurationInfo.getMedConfigId());
         waterfallEvent.setConfigurationResponseInstanceId(instanceId);
         waterfallEvent.setWaterfallId(configurationInfo.getWaterfallId());
         waterfallEvent.setSdkVersion(sdkInfo.getSdkVersion());
