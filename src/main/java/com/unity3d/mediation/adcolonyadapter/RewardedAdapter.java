@@ -40,6 +40,6 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
         // Only the SDK configuration is shared.
         RewardedAdHandler adHandler = sdk.createRewardedHandler();
         AdColonyRewardedSettings rewardSettings = createRewardSettings(configuration);
-        return new RewardedAd2(this, context, rewardSettings, adHandler);
+        return new RewardedAd(this, context, rewardSettings, adHandler);
     }
 }

@@ -9,10 +9,10 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedLoadLis
  * Continues a rewarded load once SDK initialization reports back.
  */
 class RewardedLoadInitListener implements IMediationInitializationListener {
-    final RewardedAd2 rewardedAd;
+    final RewardedAd rewardedAd;
     final IMediationRewardedLoadListener listener;
 
-    RewardedLoadInitListener(RewardedAd2 rewardedAd, IMediationRewardedLoadListener listener) {
+    RewardedLoadInitListener(RewardedAd rewardedAd, IMediationRewardedLoadListener listener) {
         this.rewardedAd = rewardedAd;
         this.listener = listener;
     }

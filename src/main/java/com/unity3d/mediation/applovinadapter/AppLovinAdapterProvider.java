@@ -49,6 +49,6 @@ public class AppLovinAdapterProvider extends MediationAdaptersProvider {
     @NonNull
     @Override
     public IMediationRewardedAdapter getRewardAdAdapter() {
-        return (context, configuration) -> new RewardedAd2(context, AdapterSettings.fromConfiguration(configuration));
+        return (context, configuration) -> new RewardedAd(context, AdapterSettings.fromConfiguration(configuration));
     }
 }

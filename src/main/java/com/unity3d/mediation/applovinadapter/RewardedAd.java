@@ -14,12 +14,12 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowLis
 /**
  * Rewarded ad for one zone, over an AppLovinRewardedAdapter made once the SDK is initialized.
  */
-class RewardedAd2 implements IMediationRewardedAd {
+class RewardedAd implements IMediationRewardedAd {
     final Context context;
     final AdapterSettings settings;
     RewardedAdapter rewardedAdapter;
 
-    RewardedAd2(Context context, AdapterSettings settings) {
+    RewardedAd(Context context, AdapterSettings settings) {
         this.context = context;
         this.settings = settings;
     }

@@ -14,13 +14,13 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowLis
  * Rewarded ad for one zone. Load runs through SDK initialization with the stored zones, then the
  * zone check in RewardedLoadInitListener, then the handler's load.
  */
-class RewardedAd2 implements IMediationRewardedAd {
+class RewardedAd implements IMediationRewardedAd {
     final RewardedAdapter adapter;
     final Context context;
     final RewardedAdHandler handler;
     final AdColonyRewardedSettings settings;
 
-    RewardedAd2(RewardedAdapter adapter, Context context, AdColonyRewardedSettings settings, RewardedAdHandler handler) {
+    RewardedAd(RewardedAdapter adapter, Context context, AdColonyRewardedSettings settings, RewardedAdHandler handler) {
         this.adapter = adapter;
         this.context = context;
         this.settings = settings;
