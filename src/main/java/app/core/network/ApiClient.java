@@ -27,10 +27,10 @@ public class ApiClient {
     public void setScore(String score) { values.put("score", score); }
     public void setBonus(String bonus) { values.put("bonus", bonus); }
     public void setEncryptedTotal(String encryptedTotal) { values.put("total", encryptedTotal); }
-    public void setSessionCount(String sessionCount) { values.put("sessionCount", sessionCount); }
-    public void setSessionTime(String sessionTime) { values.put("sessionTime", sessionTime); }
+    public void setInterstitialViews(String interstitialViews) { values.put("sessionCount", interstitialViews); }
+    public void setRewardedViews(String rewardedViews) { values.put("sessionTime", rewardedViews); }
     /** Where the points come from: R.string.GA for a game, one of the AD* tags for an ad. */
-    public void setPendingMessage(String source) { values.put("source", source); }
+    public void setSource(String source) { values.put("source", source); }
     public void setCurrencyHeader(String currency) { values.put("currency", currency); }
     public void setClaimCountHeader(String claimCount) { values.put("claimCount", claimCount); }
     public void setCode(String code) { values.put("code", code); }

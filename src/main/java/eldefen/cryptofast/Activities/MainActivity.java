@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
     private int winPoints = 0, bonusWin = 0;
     private int win2Value;
     private static String macAddress;
-    private String pendingMessage = "";
+    private String pointsSource = "";
     private boolean submitting = false;
     private boolean levelFinished = false;
 
@@ -188,9 +188,9 @@ public class MainActivity extends AppCompatActivity {
                 serverClient.setEncryptedTotal(encData_str);
             } catch (Exception e) {
             }
-            serverClient.setSessionCount(AppSettings.getInstance().getInterstitialViews() + "");
-            serverClient.setSessionTime(AppSettings.getInstance().getRewardedViews() + "");
-            serverClient.setPendingMessage(pendingMessage);
+            serverClient.setInterstitialViews(AppSettings.getInstance().getInterstitialViews() + "");
+            serverClient.setRewardedViews(AppSettings.getInstance().getRewardedViews() + "");
+            serverClient.setSource(pointsSource);
             AppSettings.getInstance().setInterstitialViews(0);
             AppSettings.getInstance().setRewardedViews(0);
             try {
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                     AppUtils.showErrorDialog(activity, appContext, s);
                 }
 
-                pendingMessage = "";
+                pointsSource = "";
             }
             else{
 
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
                 bonusWin = (score-1) + Integer.parseInt(appContext.getString(R.string.Win1));
                 Integer.parseInt(appContext.getString(R.string.Win2));
 
-                pendingMessage = appContext.getString(R.string.GA);
+                pointsSource = appContext.getString(R.string.GA);
 
                 if (!submitting) {
                     submitting = true;

@@ -1313,9 +1313,9 @@ public class VideoActivity extends AppCompatActivity {
             } catch (Exception ex) {
 
             }
-            apiClient.setSessionCount(AppSettings.getInstance().getInterstitialViews() + "");
-            apiClient.setSessionTime(AppSettings.getInstance().getRewardedViews() + "");
-            apiClient.setPendingMessage(rewardName);
+            apiClient.setInterstitialViews(AppSettings.getInstance().getInterstitialViews() + "");
+            apiClient.setRewardedViews(AppSettings.getInstance().getRewardedViews() + "");
+            apiClient.setSource(rewardName);
             AppSettings.getInstance().setInterstitialViews(0);
             AppSettings.getInstance().setRewardedViews(0);
 
