@@ -32,30 +32,30 @@ import okhttp3.Response;
  */
 public class TrackingSender implements TrackingReporter {
     public final String baseUrl;
-    public final Session clientInfo;
+    public final Session session;
     public final RequestSender requester;
     public final ErrorReporter errorReporter;
-    public final DeviceInfoProvider sdkInfo;
+    public final DeviceInfoProvider deviceInfoProvider;
     public final RetryPolicy retryPolicy;
 
 
-    public TrackingSender(String baseUrl, Session clientInfo, RequestSender requester, ErrorReporter errorReporter, DeviceInfoProvider sdkInfo) {
+    public TrackingSender(String baseUrl, Session session, RequestSender requester, ErrorReporter errorReporter, DeviceInfoProvider deviceInfoProvider) {
         // The all-defaults policy allows up to 5 retries, and every failed attempt is forwarded to
         // the callbacks below.
-        this(baseUrl, clientInfo, requester, errorReporter, sdkInfo, new RetryPolicy());
+        this(baseUrl, session, requester, errorReporter, deviceInfoProvider, new RetryPolicy());
     }
 
-    public TrackingSender(String baseUrl, Session clientInfo, RequestSender requester, ErrorReporter errorReporter, DeviceInfoProvider sdkInfo, RetryPolicy retryPolicy) {
+    public TrackingSender(String baseUrl, Session session, RequestSender requester, ErrorReporter errorReporter, DeviceInfoProvider deviceInfoProvider, RetryPolicy retryPolicy) {
         // A null or empty baseUrl falls back to the built-in endpoint. Paths are appended with a
         // leading slash, so baseUrl should not end in one.
         if (baseUrl == null || baseUrl.isEmpty()) {
             baseUrl = "https://mediation-tracking.prd.mz.internal.unity3d.com";
         }
         this.baseUrl = baseUrl;
-        this.clientInfo = clientInfo;
+        this.session = session;
         this.requester = requester;
         this.errorReporter = errorReporter;
-        this.sdkInfo = sdkInfo;
+        this.deviceInfoProvider = deviceInfoProvider;
         this.retryPolicy = retryPolicy;
     }
 
@@ -74,8 +74,8 @@ public class TrackingSender implements TrackingReporter {
         // resend the same extraId and timestamp.
         adUnitEvent.setExtraId(UUID.randomUUID().toString());
         adUnitEvent.setTimestamp(MediationUtils.currentTimestamp());
-        adUnitEvent.setSessionId(clientInfo.sessionId);
-        adUnitEvent.setSdkVersion(sdkInfo.getSdkVersion());
+        adUnitEvent.setSessionId(session.sessionId);
+        adUnitEvent.setSdkVersion(deviceInfoProvider.getSdkVersion());
         adUnitEvent.setLoadCallId(loadCallId);
         // Skipped when null, because the protobuf setter would throw. The field then keeps its
         // default.
@@ -140,7 +140,7 @@ public class TrackingSender implements TrackingReporter {
         lineItemEvent.setPlatform(Platform.PLATFORM_ANDROID);
         lineItemEvent.setTimestamp(MediationUtils.currentTimestamp());
         lineItemEvent.setExtraId(UUID.randomUUID().toString());
-        lineItemEvent.setSessionId(clientInfo.sessionId);
+        lineItemEvent.setSessionId(session.sessionId);
         lineItemEvent.setAppId(appId);
         lineItemEvent.setAdUnitId(adUnitId);
         lineItemEvent.setLineItemId(lineItemId);
@@ -149,7 +149,7 @@ public class TrackingSender implements TrackingReporter {
         lineItemEvent.setConfigVersion(configurationInfo.getMedConfigId());
         lineItemEvent.setConfigurationResponseInstanceId(instanceId);
         lineItemEvent.setWaterfallId(configurationInfo.getWaterfallId());
-        lineItemEvent.setSdkVersion(sdkInfo.getSdkVersion());
+        lineItemEvent.setSdkVersion(deviceInfoProvider.getSdkVersion());
         lineItemEvent.setLoadCallId(loadCallId);
         lineItemEvent.setUsageType(eventUsageType);
         // Skipped when null, as with ad unit events.
@@ -191,8 +191,8 @@ public class TrackingSender implements TrackingReporter {
         initializationEvent.setInitializationAction(action);
         initializationEvent.setExtraId(UUID.randomUUID().toString());
         initializationEvent.setTimestamp(MediationUtils.currentTimestamp());
-        initializationEvent.setSessionId(clientInfo.sessionId);
-        initializationEvent.setSdkVersion(sdkInfo.getSdkVersion());
+        initializationEvent.setSessionId(session.sessionId);
+        initializationEvent.setSdkVersion(deviceInfoProvider.getSdkVersion());
         if (installationId != null) {
             initializationEvent.setInstallationId(installationId);
         }
@@ -229,14 +229,14 @@ public class TrackingSender implements TrackingReporter {
         waterfallEvent.setPlatform(Platform.PLATFORM_ANDROID);
         waterfallEvent.setTimestamp(MediationUtils.currentTimestamp());
         waterfallEvent.setExtraId(UUID.randomUUID().toString());
-        waterfallEvent.setSessionId(clientInfo.sessionId);
+        waterfallEvent.setSessionId(session.sessionId);
         waterfallEvent.setAppId(appId);
         waterfallEvent.setAdUnitId(adUnitId);
         waterfallEvent.setWaterfallAction(action);
         waterfallEvent.setConfigVersion(configurationInfo.getMedConfigId());
         waterfallEvent.setConfigurationResponseInstanceId(instanceId);
         waterfallEvent.setWaterfallId(configurationInfo.getWaterfallId());
-        waterfallEvent.setSdkVersion(sdkInfo.getSdkVersion());
+        waterfallEvent.setSdkVersion(deviceInfoProvider.getSdkVersion());
         waterfallEvent.setLoadCallId(loadCallId);
         if (installationId != null) {
             waterfallEvent.setInstallationId(installationId);

@@ -36,10 +36,10 @@ public class ServiceLocator implements Services {
     }
     public final InstantiationApi adRequester;
     public final ConfigProvider configProvider;
-    public final HttpTransport httpMan;
+    public final HttpTransport transport;
     public final AuctionRunner auctionRunner;
     public final ExecutorService executor;
-    public final Session operationStateStore;
+    public final Session session;
     public final RetryBackoffManager backoffPolicy;
     public final TrackingReporter trackingClient;
     public final ErrorReporter diagnosticTracker;
@@ -89,17 +89,17 @@ public class ServiceLocator implements Services {
 
     public ServiceLocator(Context context) {
         executor = Executors.newFixedThreadPool(poolSize);
-        httpMan = new OkHttpTransport();
-        operationStateStore = new Session();
+        transport = new OkHttpTransport();
+        session = new Session();
         this.storage = new SharedPrefsStorage(context);
         // The diagnostics client must exist before the tracking sender, which takes it as an
         // argument.
-        diagnosticTracker = new DiagnosticsClient(MediationSettings.at(MediationSettings.diagnosticsBaseUrl, "https://mediation-tracking.prd.mz.internal.unity3d.com/api/v2/diagnostic"), this.httpMan, this.operationStateStore, this.storage);
-        trackingClient = new TrackingSender(MediationSettings.at(MediationSettings.trackingBaseUrl, "https://mediation-tracking.prd.mz.internal.unity3d.com"), this.operationStateStore, this.httpMan, this.diagnosticTracker, this.storage);
+        diagnosticTracker = new DiagnosticsClient(MediationSettings.at(MediationSettings.diagnosticsBaseUrl, "https://mediation-tracking.prd.mz.internal.unity3d.com/api/v2/diagnostic"), this.transport, this.session, this.storage);
+        trackingClient = new TrackingSender(MediationSettings.at(MediationSettings.trackingBaseUrl, "https://mediation-tracking.prd.mz.internal.unity3d.com"), this.session, this.transport, this.diagnosticTracker, this.storage);
 
         // The backoff policy is created before the ad requester, which needs it.
         backoffPolicy = new RetryBackoffManager();
-        adRequester = AdRequesterFactory.create(this.httpMan, this.operationStateStore, this.diagnosticTracker,
+        adRequester = AdRequesterFactory.create(this.transport, this.session, this.diagnosticTracker,
                 false, this.backoffPolicy, this.storage);
         configProvider = new DefaultConfigProvider();
         // Wraps the same context that storage received.

@@ -90,7 +90,7 @@ public class MediationServicesTest {
         Sdk.InitializationRequest sentInit = api.<Sdk.InitializationRequest>received("/initialize").get(0);
         assertEquals("4711", sentInit.getAppId());
         assertEquals("install-1", sentInit.getInstallationId());
-        assertEquals(services.operationStateStore.sessionId, sentInit.getSessionId());
+        assertEquals(services.session.sessionId, sentInit.getSessionId());
 
         Sdk.ConfigurationResponse waterfall = requestWaterfall("Rewarded_Android");
         assertEquals("wf-rewarded", waterfall.getAdUnit().getWaterfall().getWaterfallId());
@@ -190,7 +190,7 @@ public class MediationServicesTest {
         assertEquals("Rewarded_Android", adUnit.getAdUnitId());
         assertEquals("load-1", adUnit.getLoadCallId());
         assertEquals("install-1", adUnit.getInstallationId());
-        assertEquals(services.operationStateStore.sessionId, adUnit.getSessionId());
+        assertEquals(services.session.sessionId, adUnit.getSessionId());
         AdEventsProto.WaterfallEvent waterfall = waterfalls.get(0);
         assertEquals("wf-rewarded", waterfall.getWaterfallId());
         assertEquals("config-7", waterfall.getConfigVersion());
