@@ -44,7 +44,7 @@ public class MissingPointsActivity extends Activity {
 	/**
 	 * The click being claimed, read from the ARG_IXTAREL_CLICK extra in onCreate.
 	 */
-	private IxtarelClick claim;
+	private IxtarelClick click;
 	private EditText nameInput;
 	private View nameError;
 	private EditText emailInput;
@@ -255,8 +255,8 @@ public class MissingPointsActivity extends Activity {
 		final ClaimForm form = new ClaimForm();
 		form.setName(nameInput.getText().toString());
 		form.setSubject("no-obtuve-puntos");
-		form.setClick_uuid(claim.getUuid());
-		form.setSub_id(claim.getSub_id());
+		form.setClick_uuid(click.getUuid());
+		form.setSub_id(click.getSub_id());
 		form.setEmail(emailInput.getText().toString());
 		form.setDescription(descriptionInput.getText().toString());
 		// The single attachment is sent as a one-element array.
@@ -310,12 +310,12 @@ public class MissingPointsActivity extends Activity {
 	/**
 	 * Starts the activity
 	 *
-	 * @param claim   Ixtarel click object
+	 * @param click   Ixtarel click object
 	 * @param context Context
 	 */
-	public static void start(IxtarelClick claim, Context context) {
+	public static void start(IxtarelClick click, Context context) {
 		Intent i = new Intent(context, MissingPointsActivity.class);
-		i.putExtra("ARG_IXTAREL_CLICK", claim);
+		i.putExtra("ARG_IXTAREL_CLICK", click);
 		// NEW_TASK lets start be called from a non-Activity context.
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivityLogged(context, i);
@@ -370,7 +370,7 @@ public class MissingPointsActivity extends Activity {
 			return;
 		}
 
-		claim = (IxtarelClick) getIntent().getExtras().getSerializable("ARG_IXTAREL_CLICK");
+		click = (IxtarelClick) getIntent().getExtras().getSerializable("ARG_IXTAREL_CLICK");
 
 		// bindViews must run before applyTheme, which reads the fields it sets.
 		bindViews();
