@@ -79,7 +79,7 @@ public final class RetryPolicy
             }
         } else {
             // Exponential backoff in seconds, limited by delayMillis.
-            long millis = RangesKt.coerceAtMost(TimeUnit.SECONDS.toMillis((long)Math.pow(2.0D, (double)attempt)), this.delayMillis);
+            long millis = RangesKt.coerceAtMost(TimeUnit.SECONDS.toMillis((long)Math.pow(2.0D, attempt)), this.delayMillis);
             log("Request failed - attempt[" + attempt + "] tag[" + tag + "] error[" + error + "] retryingIn[" + millis + " millis]");
             // Each retry gets its own scheduler thread, so the retried request is issued from that
             // thread, not the original caller's. The thread ends once the retry has run.
