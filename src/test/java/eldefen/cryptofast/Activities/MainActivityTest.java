@@ -78,7 +78,7 @@ public class MainActivityTest extends ScreenTest {
         return taps;
     }
 
-    /** Runs the game's clock; at the level's end the blank score copies decide what follows (issue 8's note), which is not asserted here. */
+    /** Runs the game's clock; at the level's end the blank score copies decide what follows, which is not asserted here. */
     private static void play(long ms) {
         try {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
