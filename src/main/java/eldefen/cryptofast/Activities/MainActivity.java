@@ -107,17 +107,17 @@ public class MainActivity extends AppCompatActivity {
     TextView finishCompleteText;
     TextView modalWinText;
 
-    boolean rightCorrect = false;
-    boolean leftCorrect2 = false;
-    boolean rightCorrect2 = false;
-    boolean rightCorrectFlag = false;
+    boolean topLeftCorrect = false;
+    boolean bottomLeftCorrect = false;
+    boolean bottomRightCorrect = false;
+    boolean topRightCorrect = false;
 
     int topLeftState = 0; //0 NO PRESIONADO
     int topRightState = 0;
     int bottomLeftState = 0;
     int bottomRightState = 0;
 
-    int tilesShown = 0;
+    int correctTilesShown = 0;
     int correctClicks = 0;
     int mistakes = 0;
 
@@ -338,10 +338,10 @@ public class MainActivity extends AppCompatActivity {
 
                 }
 
-                if(progressPercent <= 0 || remainingTime <= 0 || mistakes >= 4 || tilesShown == correctClicks) {
+                if(progressPercent <= 0 || remainingTime <= 0 || mistakes >= 4 || correctTilesShown == correctClicks) {
                     // The next world restarts this ticker itself
                     repeat = false;
-                    if((progressPercent <= 0 || remainingTime <= 0) && correctClicks < tilesShown && worldNumber != 20){
+                    if((progressPercent <= 0 || remainingTime <= 0) && correctClicks < correctTilesShown && worldNumber != 20){
                         showMistake();
                     }
                     progressPercent = 100;
@@ -510,46 +510,46 @@ public class MainActivity extends AppCompatActivity {
 
     public void refreshTiles(){
         resetTiles();
-        int rightTileValue = randomBinary();
-        int leftTileValue = randomBinary();
-        int leftTileValue2 = randomBinary();
-        int rightTileValue2 = randomBinary();
+        int topLeftValue = randomBinary();
+        int topRightValue = randomBinary();
+        int bottomLeftValue = randomBinary();
+        int bottomRightValue = randomBinary();
 
-        if(rightTileValue == 1){
-            tilesShown++;
+        if(topLeftValue == 1){
+            correctTilesShown++;
             leftImage.setImageResource(getRandomCorrectImage());
-            rightCorrect = true;
+            topLeftCorrect = true;
         }
         else{
             leftImage.setImageResource(getRandomWrongImage());
-            rightCorrect = false; }
+            topLeftCorrect = false; }
 
-        if(leftTileValue == 1){
-            tilesShown++;
+        if(topRightValue == 1){
+            correctTilesShown++;
             rightImage.setImageResource(getRandomCorrectImage());
-            rightCorrectFlag = true;
+            topRightCorrect = true;
         }
         else{
             rightImage.setImageResource(getRandomWrongImage());
-            rightCorrectFlag = false; }
+            topRightCorrect = false; }
 
-        if(leftTileValue2 == 1){
-            tilesShown++;
+        if(bottomLeftValue == 1){
+            correctTilesShown++;
             leftImage2.setImageResource(getRandomCorrectImage());
-            leftCorrect2 = true;
+            bottomLeftCorrect = true;
         }
         else{
             leftImage2.setImageResource(getRandomWrongImage());
-            leftCorrect2 = false; }
+            bottomLeftCorrect = false; }
 
-        if((rightTileValue2 == 1 || tilesShown == 0) && tilesShown <= 2){
-            tilesShown++;
+        if((bottomRightValue == 1 || correctTilesShown == 0) && correctTilesShown <= 2){
+            correctTilesShown++;
             rightImage2.setImageResource(getRandomCorrectImage());
-            rightCorrect2 = true;
+            bottomRightCorrect = true;
         }
         else{
             rightImage2.setImageResource(getRandomWrongImage());
-            rightCorrect2 = false; }
+            bottomRightCorrect = false; }
 
     }
 
@@ -608,17 +608,17 @@ public class MainActivity extends AppCompatActivity {
         bottomLeftLayout.setBackgroundResource(R.drawable.border_relative);
         bottomRightLayout.setBackgroundResource(R.drawable.border_relative);
 
-        rightCorrect = false;
-        rightCorrectFlag = false;
-        leftCorrect2 = false;
-        rightCorrect2 = false;
+        topLeftCorrect = false;
+        topRightCorrect = false;
+        bottomLeftCorrect = false;
+        bottomRightCorrect = false;
 
         topLeftState = 0;
         topRightState = 0;
         bottomLeftState = 0;
         bottomRightState = 0;
 
-        tilesShown = 0;
+        correctTilesShown = 0;
         correctClicks = 0;
     }
 
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-                    if (rightCorrect) {
+                    if (topLeftCorrect) {
 
                         correctClicks++;
                         topLeftLayout.setBackgroundResource(R.drawable.border_relative_green);
@@ -867,7 +867,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(topRightState == 0 && !levelFinished) {
-                    if (rightCorrectFlag) {
+                    if (topRightCorrect) {
 
                         correctClicks++;
                         topRightLayout.setBackgroundResource(R.drawable.border_relative_green);
@@ -912,7 +912,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 if(bottomLeftState == 0 && !levelFinished) {
-                    if (leftCorrect2) {
+                    if (bottomLeftCorrect) {
 
                         correctClicks++;
                         bottomLeftLayout.setBackgroundResource(R.drawable.border_relative_green);
@@ -959,7 +959,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if(bottomRightState == 0 && !levelFinished) {
 
-                    if (rightCorrect2) {
+                    if (bottomRightCorrect) {
 
                         correctClicks++;
                         bottomRightLayout.setBackgroundResource(R.drawable.border_relative_green);
