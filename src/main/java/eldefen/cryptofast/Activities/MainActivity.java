@@ -832,12 +832,11 @@ public class MainActivity extends AppCompatActivity {
                         textSizeAnimator.start();
 
                         try {
-                            int intPointsInImage = pointsInImage;
                             int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
-                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
-                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+                            int newTotal = intTotalResult + pointsInImage;
+                            String newTotalText = newTotal + "";
 
-                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+                            encryptedTotal = StringCipher.encrypt(appContext, newTotalText, R.string.k111);
 
                             score += pointsInImage;
                             negativeScore -= pointsInImage;
@@ -878,12 +877,11 @@ public class MainActivity extends AppCompatActivity {
                         bonusText.startAnimation(fadeInAnim);
                         textSizeAnimator.start();
                         try {
-                            int intPointsInImage = pointsInImage;
                             int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
-                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
-                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+                            int newTotal = intTotalResult + pointsInImage;
+                            String newTotalText = newTotal + "";
 
-                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+                            encryptedTotal = StringCipher.encrypt(appContext, newTotalText, R.string.k111);
 
                             score += pointsInImage;
                             negativeScore -= pointsInImage;
@@ -923,12 +921,11 @@ public class MainActivity extends AppCompatActivity {
                         bonusText.startAnimation(fadeInAnim);
                         textSizeAnimator.start();
                         try {
-                            int intPointsInImage = pointsInImage;
                             int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
-                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
-                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+                            int newTotal = intTotalResult + pointsInImage;
+                            String newTotalText = newTotal + "";
 
-                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+                            encryptedTotal = StringCipher.encrypt(appContext, newTotalText, R.string.k111);
 
                             score += pointsInImage;
                             negativeScore -= pointsInImage;
@@ -971,12 +968,11 @@ public class MainActivity extends AppCompatActivity {
                         textSizeAnimator.start();
 
                         try {
-                            int intPointsInImage = pointsInImage;
                             int intTotalResult = Integer.parseInt(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111));
-                            int intTotalWithSubstraction = intTotalResult + intPointsInImage;
-                            String strTotalWithSubstraction = intTotalWithSubstraction + "";
+                            int newTotal = intTotalResult + pointsInImage;
+                            String newTotalText = newTotal + "";
 
-                            encryptedTotal = StringCipher.encrypt(appContext, strTotalWithSubstraction, R.string.k111);
+                            encryptedTotal = StringCipher.encrypt(appContext, newTotalText, R.string.k111);
 
                             score += pointsInImage;
                             negativeScore -= pointsInImage;
