@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     Activity activity;
 
     public static AdColonyAdView adColonyBanner;
-    private AdColonyAdViewListener adListener;
+    private AdColonyAdViewListener adViewListener;
     private AdView bannerView;
 
     RelativeLayout loadingLayout;
@@ -160,11 +160,11 @@ public class MainActivity extends AppCompatActivity {
             }
             if(email.equals(""))
             {
-                Intent i = new Intent(MainActivity.this,LogoActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent logoIntent = new Intent(MainActivity.this,LogoActivity.class);
+                logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
-                startActivity(i);
+                startActivity(logoIntent);
             }
 
             serverClient.setEmail(email);
@@ -172,20 +172,20 @@ public class MainActivity extends AppCompatActivity {
             serverClient.setScore(winPoints - Integer.parseInt(appContext.getString(R.string.Win)) + "");
             serverClient.setBonus("" + bonusWin);
             try {
-                String enc_k = appContext.getString(R.string.k1);
-                String enc_key_generator = appContext.getString(R.string.s11);
-                String enc_str = appContext.getString(R.string.s22);
-                SecretKeySpec k = new SecretKeySpec(enc_k.getBytes(), enc_key_generator);
-                Cipher c = Cipher.getInstance(enc_str);
-                byte[] iv = new byte[c.getBlockSize()];
+                String keyText = appContext.getString(R.string.k1);
+                String keyAlgorithm = appContext.getString(R.string.s11);
+                String transformation = appContext.getString(R.string.s22);
+                SecretKeySpec key = new SecretKeySpec(keyText.getBytes(), keyAlgorithm);
+                Cipher cipher = Cipher.getInstance(transformation);
+                byte[] iv = new byte[cipher.getBlockSize()];
                 SecureRandom random = new SecureRandom();
                 random.nextBytes(iv);
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
-                c.init(Cipher.ENCRYPT_MODE, k, ivParameterSpec);
-                byte[] encData = c.doFinal(AppUtils.prepareForCipher(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111)).getBytes());
-                String encData_str = AppUtils.encodeBytes(ivParameterSpec.getIV());
-                encData_str += AppUtils.encodeBytes(encData);
-                serverClient.setEncryptedTotal(encData_str);
+                cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(StringCipher.decrypt(appContext, encryptedTotal, R.string.k111)).getBytes());
+                String encryptedText = AppUtils.encodeBytes(ivParameterSpec.getIV());
+                encryptedText += AppUtils.encodeBytes(encrypted);
+                serverClient.setEncryptedTotal(encryptedText);
             } catch (Exception e) {
             }
             serverClient.setInterstitialViews(AppSettings.getInstance().getInterstitialViews() + "");
@@ -209,24 +209,24 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(Void... voids) {
             try{
                 String result = new ApiClient().fetchText(Endpoints.tokenEndpoint(), appContext);
-                String s = result.trim();
-                s = s + "#" + winPoints;
+                String tokenWithPoints = result.trim();
+                tokenWithPoints = tokenWithPoints + "#" + winPoints;
 
-                String enc_k = appContext.getString(R.string.k1);
-                String enc_key_generator = appContext.getString(R.string.s11);
-                String enc_str = appContext.getString(R.string.s22);
-                SecretKeySpec k = new SecretKeySpec(enc_k.getBytes(), enc_key_generator);
-                Cipher c = Cipher.getInstance(enc_str);
-                byte[] iv = new byte[c.getBlockSize()];
+                String keyText = appContext.getString(R.string.k1);
+                String keyAlgorithm = appContext.getString(R.string.s11);
+                String transformation = appContext.getString(R.string.s22);
+                SecretKeySpec key = new SecretKeySpec(keyText.getBytes(), keyAlgorithm);
+                Cipher cipher = Cipher.getInstance(transformation);
+                byte[] iv = new byte[cipher.getBlockSize()];
                 SecureRandom random = new SecureRandom();
                 random.nextBytes(iv);
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
-                c.init(Cipher.ENCRYPT_MODE, k, ivParameterSpec);
-                byte[] encData = c.doFinal(AppUtils.prepareForCipher(s).getBytes());
-                String encData_str = AppUtils.encodeBytes(ivParameterSpec.getIV());
-                encData_str += AppUtils.encodeBytes(encData);
+                cipher.init(Cipher.ENCRYPT_MODE, key, ivParameterSpec);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(tokenWithPoints).getBytes());
+                String encryptedText = AppUtils.encodeBytes(ivParameterSpec.getIV());
+                encryptedText += AppUtils.encodeBytes(encrypted);
 
-                serverClient.setEncryptedToken(encData_str);
+                serverClient.setEncryptedToken(encryptedText);
 
             } catch (Exception e) {
                 return "ERR: " + e;
@@ -250,14 +250,14 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(String error) {
 
             if(AppSettings.getInstance().getWaitMinutes() == 0 ){
-                if(s.contains("")) {
-                    AppUtils.showErrorDialog(activity, appContext, s);
-                }else if(s.contains("ERR:")){
-                    AppUtils.showErrorDialog(activity, appContext, s);
-                }else if(s.trim().toUpperCase().equals("")){
+                if(error.contains("")) {
+                    AppUtils.showErrorDialog(activity, appContext, error);
+                }else if(error.contains("ERR:")){
+                    AppUtils.showErrorDialog(activity, appContext, error);
+                }else if(error.trim().toUpperCase().equals("")){
 
                     //FINALIZAR JUEGO
 
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }else {
                     //MOSTRAR ERROR
-                    AppUtils.showErrorDialog(activity, appContext, s);
+                    AppUtils.showErrorDialog(activity, appContext, error);
                 }
 
                 pointsSource = "";
@@ -1031,7 +1031,7 @@ public class MainActivity extends AppCompatActivity {
         }
         catch(Exception ex) { }
 
-        adListener = new AdColonyAdViewListener() {
+        adViewListener = new AdColonyAdViewListener() {
             @Override public void onRequestFilled(AdColonyAdView ad) {
 
                 try {
@@ -1077,7 +1077,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
         if ( (adColonyBanner == null) && (bannerView != null) && !bannerView.isShown() ) {
-            AdColony.requestAdView(adZoneId, adListener, AdColonyAdSize.BANNER);
+            AdColony.requestAdView(adZoneId, adViewListener, AdColonyAdSize.BANNER);
         }
 
         try {
@@ -1089,11 +1089,11 @@ public class MainActivity extends AppCompatActivity {
         try{
             if(AppSettings.getInstance()==null || AppSettings.getInstance().getUserId()==0 || AppSettings.getInstance().getEmail().equals("") || !AppSettings.getSavedAccountId().equals(AppSettings.getInstance().getEmail()))
             {
-                Intent i = new Intent(this,LogoActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent logoIntent = new Intent(this,LogoActivity.class);
+                logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                logoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 finish();
-                startActivity(i);
+                startActivity(logoIntent);
             }
         }catch (Exception ex) { }
     }
