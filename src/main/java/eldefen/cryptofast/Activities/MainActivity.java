@@ -636,38 +636,38 @@ public class MainActivity extends AppCompatActivity {
         appContext = this;
         activity = this;
 
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoadingMain);
+        loadingLayout = findViewById(R.id.rlLoadingMain);
 
         alarmManager = (AlarmManager) appContext.getSystemService(ALARM_SERVICE);
 
         auth = FirebaseAuth.getInstance();
 
-        totalScoreView = (TextView) findViewById(R.id.tvTotalScore);
+        totalScoreView = findViewById(R.id.tvTotalScore);
         totalScoreView.setText(AppSettings.getInstance().getTotalPoints() + "");
 
-        timeProgress = (ProgressBar) findViewById(R.id.progressBarTime);
-        leftImage = (ImageView) findViewById(R.id.ivLeft);
-        leftImage2 = (ImageView) findViewById(R.id.ivLeft2);
+        timeProgress = findViewById(R.id.progressBarTime);
+        leftImage = findViewById(R.id.ivLeft);
+        leftImage2 = findViewById(R.id.ivLeft2);
 
-        rightImage = (ImageView) findViewById(R.id.ivRight);
-        rightImage2 = (ImageView) findViewById(R.id.ivRight2);
-        worldText = (TextView) findViewById(R.id.tvWorld);
-        winText = (TextView) findViewById(R.id.tvWin);
+        rightImage = findViewById(R.id.ivRight);
+        rightImage2 = findViewById(R.id.ivRight2);
+        worldText = findViewById(R.id.tvWorld);
+        winText = findViewById(R.id.tvWin);
 
-        badImage1 = (ImageView) findViewById(R.id.ivBad1);
-        badImage2 = (ImageView) findViewById(R.id.ivBad2);
-        badImage3 = (ImageView) findViewById(R.id.ivBad3);
-        badImage4 = (ImageView) findViewById(R.id.ivBad4);
+        badImage1 = findViewById(R.id.ivBad1);
+        badImage2 = findViewById(R.id.ivBad2);
+        badImage3 = findViewById(R.id.ivBad3);
+        badImage4 = findViewById(R.id.ivBad4);
 
-        topLeftLayout = (RelativeLayout) findViewById(R.id.rlTopLeft);
-        topRightLayout = (RelativeLayout) findViewById(R.id.rlTopRight);
-        bottomLeftLayout = (RelativeLayout) findViewById(R.id.rlBottomLeft);
-        bottomRightLayout = (RelativeLayout) findViewById(R.id.rlBottomRight);
+        topLeftLayout = findViewById(R.id.rlTopLeft);
+        topRightLayout = findViewById(R.id.rlTopRight);
+        bottomLeftLayout = findViewById(R.id.rlBottomLeft);
+        bottomRightLayout = findViewById(R.id.rlBottomRight);
 
-        finishLevelLayout = (RelativeLayout) findViewById(R.id.rlFinishLvl);
-        modalWinText = (TextView) findViewById(R.id.tvModalWin);
-        finishCompleteText = (TextView) findViewById(R.id.tvFinishLvlComplete);
-        nextLevelButton = (ImageView) findViewById(R.id.ivNextlvl);
+        finishLevelLayout = findViewById(R.id.rlFinishLvl);
+        modalWinText = findViewById(R.id.tvModalWin);
+        finishCompleteText = findViewById(R.id.tvFinishLvlComplete);
+        nextLevelButton = findViewById(R.id.ivNextlvl);
         nextLevelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        bonusText = (TextView) findViewById(R.id.tvBonus);
+        bonusText = findViewById(R.id.tvBonus);
         bonusText.setVisibility(View.GONE);
         bonusText.setText("");
         fadeInAnim = new AlphaAnimation(0, 1);
@@ -744,10 +744,10 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        questionLayout = (RelativeLayout) findViewById(R.id.rlQuestion);
-        questionBigLayout = (RelativeLayout) findViewById(R.id.rlQuestionBig);
+        questionLayout = findViewById(R.id.rlQuestion);
+        questionBigLayout = findViewById(R.id.rlQuestionBig);
         questionBigLayout.setVisibility(View.GONE);
-        continueButton = (ImageView) findViewById(R.id.ivContinue);
+        continueButton = findViewById(R.id.ivContinue);
 
         questionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -795,7 +795,7 @@ public class MainActivity extends AppCompatActivity {
         timerHandler.removeCallbacks(timerTicker);
         timerHandler.postDelayed(timerTicker, tickDelay);
 
-        levelText = (TextView) findViewById(R.id.tvLvl);
+        levelText = findViewById(R.id.tvLvl);
         try {
             String lvl = AppSettings.getInstance().getLevel();
             int lvlNumber = Integer.parseInt(lvl);
@@ -1001,7 +1001,7 @@ public class MainActivity extends AppCompatActivity {
             bannerView = new AdView(this, "", AdSize.BANNER_HEIGHT_50);
 
             // Find the Ad Container
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
 
             // Add the ad view to your activity layout
             adContainer.addView(bannerView);
