@@ -367,7 +367,7 @@ public class VideoActivity extends AppCompatActivity {
                     showErrorDialog(1);
                     loadingLayout.setVisibility(View.GONE);
                 } else if (AppUtils.isVpnActive(context)) {
-                    showNoInternetDialog();
+                    showVpnDialog();
                     loadingLayout.setVisibility(View.GONE);
                 } else {
                     if (!showAvailableAd()) {
@@ -1067,7 +1067,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onStop();
     }
 
-    public void showNoInternetDialog() {
+    public void showVpnDialog() {
         new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("")
@@ -1077,7 +1077,7 @@ public class VideoActivity extends AppCompatActivity {
                         if (!AppUtils.isNetworkAvailable(context)) {
                             showErrorDialog(3);
                         } else if (AppUtils.isVpnActive(context)) {
-                            showNoInternetDialog();
+                            showVpnDialog();
                         }
                     }
                 })
@@ -1090,7 +1090,7 @@ public class VideoActivity extends AppCompatActivity {
                 }).setCancelable(false).show();
     }
 
-    public void showErrorDialog(int zone) {
+    public void showErrorDialog(int errCode) {
         try {
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.cancel();
@@ -1101,13 +1101,13 @@ public class VideoActivity extends AppCompatActivity {
         alertDialog = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(Labels.errorTitle)
-                .setMessage(Labels.errorMessage + " (" + zone + ")")
+                .setMessage(Labels.errorMessage + " (" + errCode + ")")
                 .setNegativeButton(Labels.retryText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (!AppUtils.isNetworkAvailable(context)) {
                             showErrorDialog(2);
                         } else if (AppUtils.isVpnActive(context)) {
-                            showNoInternetDialog();
+                            showVpnDialog();
 
                         }
                     }
@@ -1256,13 +1256,13 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(final String otpValidationError) {
+        protected void onPostExecute(final String error) {
             if (AppSettings.getInstance().getWaitMinutes() == 0) {
-                if (otpValidationError.contains("")) {
-                    AppUtils.showMessage(VideoActivity.this.context, otpValidationError);
-                } else if (otpValidationError.contains("ERR:")) {
-                    AppUtils.showMessage(VideoActivity.this.context, otpValidationError);
-                } else if (otpValidationError.trim().toUpperCase().equals("")) {
+                if (error.contains("")) {
+                    AppUtils.showMessage(VideoActivity.this.context, error);
+                } else if (error.contains("ERR:")) {
+                    AppUtils.showMessage(VideoActivity.this.context, error);
+                } else if (error.trim().toUpperCase().equals("")) {
                     Log.e("EDERCMF", "OK REDIRECT IF NO PAUSE");
                     if (!paused) {
                         Intent mainIntent = new Intent(VideoActivity.this, MainActivity.class);
@@ -1272,7 +1272,7 @@ public class VideoActivity extends AppCompatActivity {
                         goToMainOnResume = true;
                     }
                 } else {
-                    AppUtils.showMessage(VideoActivity.this.context, otpValidationError);
+                    AppUtils.showMessage(VideoActivity.this.context, error);
                 }
                 rewardName = "";
             } else {
