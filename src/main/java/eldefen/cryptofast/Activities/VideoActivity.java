@@ -685,7 +685,7 @@ public class VideoActivity extends AppCompatActivity {
         if (!AppSettings.inMobiAccountId.equals("false")) {
 
             try {
-                long accountID = Long.parseLong(AppSettings.inMobiPlacementId);
+                long placementId = Long.parseLong(AppSettings.inMobiPlacementId);
                 InMobiSdk.init(context, AppSettings.inMobiAccountId);
 
                 InterstitialAdEventListener mInterstitialAdEventListener = new InterstitialAdEventListener() {
@@ -707,7 +707,7 @@ public class VideoActivity extends AppCompatActivity {
                     }
                 };
 
-                inMobiInterstitial = new InMobiInterstitial(this, accountID, mInterstitialAdEventListener);
+                inMobiInterstitial = new InMobiInterstitial(this, placementId, mInterstitialAdEventListener);
 
                 inMobiInterstitial.load();
             } catch (Exception ex) {
@@ -780,12 +780,12 @@ public class VideoActivity extends AppCompatActivity {
 
         try {
             if (goToReferal) {
-                Intent main2Intent = new Intent(VideoActivity.this, ReferalActivity.class);
-                main2Intent.putExtra("SHOWINPUTREFERAL", true);
-                startActivity(main2Intent);
+                Intent referralIntent = new Intent(VideoActivity.this, ReferalActivity.class);
+                referralIntent.putExtra("SHOWINPUTREFERAL", true);
+                startActivity(referralIntent);
             } else if (StringCipher.decrypt(context, AppSettings.getInstance().getActivationState(), R.string.k111).equals("1")) {
-                Intent main2Intent = new Intent(VideoActivity.this, MainActivity.class);
-                startActivity(main2Intent);
+                Intent gameIntent = new Intent(VideoActivity.this, MainActivity.class);
+                startActivity(gameIntent);
                 returnToMain = true;
             }
         } catch (Exception ex) {
