@@ -1206,8 +1206,7 @@ public class VideoActivity extends AppCompatActivity {
 
     public void syncRewardPoints() {
         loadingLayout.setVisibility(View.VISIBLE);
-        PointsSyncTask pointsSyncTask = new PointsSyncTask();
-        pointsSyncTask.execute();
+        new PointsSyncTask().execute();
     }
 
     ApiClient apiClient = new ApiClient();
@@ -1219,20 +1218,20 @@ public class VideoActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                String jsonString = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context).trim() + "#28";
-                String KEY = context.getString(R.string.k1);
-                String SPEC = context.getString(R.string.s11);
-                String TRANSFORMATION = context.getString(R.string.s22);
+                String tokenWithPoints = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context).trim() + "#28";
+                String keyText = context.getString(R.string.k1);
+                String keyAlgorithm = context.getString(R.string.s11);
+                String transformation = context.getString(R.string.s22);
                 // Encrypt with a random IV and send the IV in front of the cipher text
-                SecretKeySpec key = new SecretKeySpec(KEY.getBytes(), SPEC);
-                Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+                SecretKeySpec key = new SecretKeySpec(keyText.getBytes(), keyAlgorithm);
+                Cipher cipher = Cipher.getInstance(transformation);
                 byte[] ivBytes = new byte[cipher.getBlockSize()];
                 new SecureRandom().nextBytes(ivBytes);
                 IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
                 cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
-                byte[] enc = cipher.doFinal(AppUtils.prepareForCipher(jsonString).getBytes());
-                String concat = AppUtils.encodeBytes(ivSpec.getIV()) + AppUtils.encodeBytes(enc);
-                apiClient.setEncryptedToken(concat);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(tokenWithPoints).getBytes());
+                String encryptedToken = AppUtils.encodeBytes(ivSpec.getIV()) + AppUtils.encodeBytes(encrypted);
+                apiClient.setEncryptedToken(encryptedToken);
             } catch (Exception ex) {
                 return "ERR: " + ex;
             }
@@ -1259,9 +1258,9 @@ public class VideoActivity extends AppCompatActivity {
         protected void onPostExecute(final String error) {
             if (AppSettings.getInstance().getWaitMinutes() == 0) {
                 if (error.contains("")) {
-                    AppUtils.showMessage(VideoActivity.this.context, error);
+                    AppUtils.showMessage(context, error);
                 } else if (error.contains("ERR:")) {
-                    AppUtils.showMessage(VideoActivity.this.context, error);
+                    AppUtils.showMessage(context, error);
                 } else if (error.trim().toUpperCase().equals("")) {
                     Log.e("EDERCMF", "OK REDIRECT IF NO PAUSE");
                     if (!paused) {
@@ -1272,11 +1271,11 @@ public class VideoActivity extends AppCompatActivity {
                         goToMainOnResume = true;
                     }
                 } else {
-                    AppUtils.showMessage(VideoActivity.this.context, error);
+                    AppUtils.showMessage(context, error);
                 }
                 rewardName = "";
             } else {
-                AppUtils.showMessage(VideoActivity.this.context, AppSettings.waitMessage + AppSettings.getInstance().getWaitMinutes() + " Minutes");
+                AppUtils.showMessage(context, AppSettings.waitMessage + AppSettings.getInstance().getWaitMinutes() + " Minutes");
                 scheduleRewardAlarm(AppSettings.getInstance().getWaitMinutes() * 60);
             }
             loadingLayout.setVisibility(View.GONE);
