@@ -838,9 +838,9 @@ public class VideoActivity extends AppCompatActivity {
             Intent intent = new Intent(context, OnAlarmReceive.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(VideoActivity.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long timeInMillis = System.currentTimeMillis() + (rewardSeconds * 1000);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
