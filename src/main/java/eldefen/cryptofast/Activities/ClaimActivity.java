@@ -232,9 +232,7 @@ public class ClaimActivity extends AppCompatActivity {
             long miliseconds2 = cal2.getTimeInMillis();
             long miliseconds1 = cal1.getTimeInMillis();
 
-            long diff = miliseconds1 - miliseconds2;
-
-            return diff;
+            return miliseconds1 - miliseconds2;
         }catch (Exception e){
             return 0;
         }
@@ -272,7 +270,6 @@ public class ClaimActivity extends AppCompatActivity {
     public void onBackPressed() {
         AppUtils.setActiveState(this,false);
         super.onBackPressed();
-        return;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -287,14 +284,14 @@ public class ClaimActivity extends AppCompatActivity {
         setContentView(R.layout.activity_claim);
 
         //Conversion
-        conversionText=(TextView) findViewById(R.id.tvConversion2);
-        conversionDetailText=(TextView) findViewById(R.id.tvConversion);
+        conversionText=findViewById(R.id.tvConversion2);
+        conversionDetailText=findViewById(R.id.tvConversion);
         conversionDetailText.setVisibility(View.GONE);
-        usdcImage=(ImageView) findViewById(R.id.ivUSDC);
-        btcImage=(ImageView) findViewById(R.id.ivBTC);
-        ethImage=(ImageView) findViewById(R.id.ivETH);
-        ltcImage=(ImageView) findViewById(R.id.ivLTC);
-        xrpImage=(ImageView) findViewById(R.id.ivXRP);
+        usdcImage=findViewById(R.id.ivUSDC);
+        btcImage=findViewById(R.id.ivBTC);
+        ethImage=findViewById(R.id.ivETH);
+        ltcImage=findViewById(R.id.ivLTC);
+        xrpImage=findViewById(R.id.ivXRP);
         clearIconBackgrounds();
         usdcImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,7 +452,7 @@ public class ClaimActivity extends AppCompatActivity {
 
 
         //Privacy
-        privacyText=(TextView) findViewById(R.id.tvPolitica2);
+        privacyText=findViewById(R.id.tvPolitica2);
         privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -472,10 +469,10 @@ public class ClaimActivity extends AppCompatActivity {
             }
         });
         //Loading
-        loadingLayout=(RelativeLayout) findViewById(R.id.rlLoadingMain);
-        rateUsLayout=(RelativeLayout) findViewById(R.id.rlRateUs);
+        loadingLayout=findViewById(R.id.rlLoadingMain);
+        rateUsLayout=findViewById(R.id.rlRateUs);
         //RatingBar
-        ratingBar=(RatingBar) findViewById(R.id.ratingBar);
+        ratingBar=findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             private void finishAfterReview(Task<Void> task)
             {
@@ -488,7 +485,7 @@ public class ClaimActivity extends AppCompatActivity {
                     ReviewInfo reviewInfo = task.getResult();
                     manager
                             .launchReviewFlow(activity, reviewInfo)
-                            .addOnCompleteListener(result2 -> finishAfterReview(result2));
+                            .addOnCompleteListener(reviewTask -> finishAfterReview(reviewTask));
                 }
                 else
                 {
@@ -539,11 +536,11 @@ public class ClaimActivity extends AppCompatActivity {
 
         });
         //Email
-        emailText=(TextView) findViewById(R.id.tvMyEmail);
+        emailText=findViewById(R.id.tvMyEmail);
         emailText.setText(AppSettings.getInstance().getEmail());
 
         //Claim button
-        requestButton=(Button) findViewById(R.id.bRequestClaim);
+        requestButton=findViewById(R.id.bRequestClaim);
         requestButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -599,7 +596,6 @@ public class ClaimActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        return;
     }
     @Override
     public void onResume() {
@@ -612,12 +608,10 @@ public class ClaimActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        return;
     }
     @Override
     public void onStop() {
         super.onStop();
-        return;
     }
 
     public void showErrorDialog(int errCode)
@@ -708,7 +702,7 @@ public class ClaimActivity extends AppCompatActivity {
     public class UserCheckTask extends AsyncTask<Void, Void, String> {
         //Check user
         @Override
-        protected String doInBackground(Void... strings) {
+        protected String doInBackground(Void... params) {
 
 
             try {
@@ -728,7 +722,6 @@ public class ClaimActivity extends AppCompatActivity {
                     data.setCountry(obj.getString("country"));
                     data.setTotalPoints(Integer.parseInt(obj.getString("allPoints")));
                     data.setAccountState(Integer.parseInt(obj.getString("userStateId")));//blocked
-                    data.setAccountState(Integer.parseInt(obj.getString("userStateId")));
                     data.setGivenPoints(Integer.parseInt(obj.getString("allGivePoints")));
                     data.setReferralPoints(Integer.parseInt(obj.getString("referalVar1")));
                     data.setReferralVar2(Integer.parseInt(obj.getString("referalVar2")));
@@ -743,12 +736,12 @@ public class ClaimActivity extends AppCompatActivity {
             }
         }
         @Override
-        protected void onPostExecute(String r) {
-            if (r.equals("ERR")) {
+        protected void onPostExecute(String result) {
+            if (result.equals("ERR")) {
                 AppUtils.showErrorCode(context, 4);
                 loadingLayout.setVisibility(View.GONE);
             } else {
-                if (r.equals("NOEXISTE")) {
+                if (result.equals("NOEXISTE")) {
                     AppUtils.showErrorCode(context, 5);
                     loadingLayout.setVisibility(View.GONE);
                 } else {
@@ -766,27 +759,26 @@ public class ClaimActivity extends AppCompatActivity {
     public class ClaimRequestTask extends AsyncTask<Void, Void, String> {
         //Check claim
         @Override
-        protected String doInBackground(Void... strings) {
+        protected String doInBackground(Void... params) {
             //Zona Key Seguro
             try {
                 String key = context.getString(R.string.k1);
-                String KEY_ALGORITHM = context.getString(R.string.s11);
-                String ENCODER = context.getString(R.string.s22);
-                ApiClient configClient = new ApiClient();
-                String rawData = configClient.fetchText(Endpoints.tokenEndpoint(), context);
-                SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), KEY_ALGORITHM);
+                String keyAlgorithm = context.getString(R.string.s11);
+                String transformation = context.getString(R.string.s22);
+                String token = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context);
+                SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), keyAlgorithm);
                 //Cifrado
-                Cipher cipher = Cipher.getInstance(ENCODER);
+                Cipher cipher = Cipher.getInstance(transformation);
                 //Generar IV
                 byte[] iv = new byte[cipher.getBlockSize()];
-                SecureRandom randomSecureRandom = new SecureRandom();
-                randomSecureRandom.nextBytes(iv);
+                SecureRandom random = new SecureRandom();
+                random.nextBytes(iv);
                 IvParameterSpec ivParams = new IvParameterSpec(iv);
                 //Firma
                 cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParams);
-                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(rawData).getBytes());
-                String headerSecurity = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
-                claimClient.setEncryptedToken(headerSecurity);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(token).getBytes());
+                String encryptedToken = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
+                claimClient.setEncryptedToken(encryptedToken);
             } catch (Exception e) {
                 return "ERR" + e;
             }
@@ -805,28 +797,28 @@ public class ClaimActivity extends AppCompatActivity {
             return data;
         }
         @Override
-        protected void onPostExecute(String r) {
+        protected void onPostExecute(String result) {
             //Check response
-            if (r.contains("ERR")) {
-                AppUtils.showMessage(context, r);
+            if (result.contains("ERR")) {
+                AppUtils.showMessage(context, result);
                 loadingLayout.setVisibility(View.GONE);
             } else {
-                if (r.trim().toUpperCase().equals("OK")) {
+                if (result.trim().toUpperCase().equals("OK")) {
                     //Finish claim
                     finishClaim();
                 } else {
-                    if (r.trim().contains("MSJ")) {
+                    if (result.trim().contains("MSJ")) {
                         //Tell user Dialog
-                        if (r.trim().contains("MSJ SM:")) {
+                        if (result.trim().contains("MSJ SM:")) {
                             //Elegible for SM bonus
                             finishClaim();
                         }
-                        AppUtils.showMessage(context, r.trim());
+                        AppUtils.showMessage(context, result.trim());
 
                         loadingLayout.setVisibility(View.GONE);
                     } else {
                         //uknow Error
-                        AppUtils.showMessage(context, "An error has occurred, try again. ERROR: " + r);
+                        AppUtils.showMessage(context, "An error has occurred, try again. ERROR: " + result);
                         loadingLayout.setVisibility(View.GONE);
                     }
                 }
@@ -845,28 +837,27 @@ public class ClaimActivity extends AppCompatActivity {
     public class DateCheckTask extends AsyncTask<Void, Void, String> {
         //Check date
         @Override
-        protected String doInBackground(Void... strings) {
+        protected String doInBackground(Void... params) {
             //Zona Key Seguro
             try {
                 String key = context.getString(R.string.k1);
-                String KEY_ALGORITHM = context.getString(R.string.s11);
-                String ENCODER = context.getString(R.string.s22);
-                ApiClient configClient = new ApiClient();
-                String rawData = configClient.fetchText(Endpoints.tokenEndpoint(), context);
-                SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), KEY_ALGORITHM);
+                String keyAlgorithm = context.getString(R.string.s11);
+                String transformation = context.getString(R.string.s22);
+                String token = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context);
+                SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(), keyAlgorithm);
                 //Cifrado
-                Cipher cipher = Cipher.getInstance(ENCODER);
+                Cipher cipher = Cipher.getInstance(transformation);
                 //Generar IV
                 byte[] iv = new byte[cipher.getBlockSize()];
-                SecureRandom randomSecureRandom = new SecureRandom();
-                randomSecureRandom.nextBytes(iv);
+                SecureRandom random = new SecureRandom();
+                random.nextBytes(iv);
                 IvParameterSpec ivParams = new IvParameterSpec(iv);
                 //Firma
                 cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParams);
-                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(rawData).getBytes());
-                String headerSecurity = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(token).getBytes());
+                String encryptedToken = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
 
-                dateClient.setEncryptedToken(headerSecurity);
+                dateClient.setEncryptedToken(encryptedToken);
             } catch (Exception e) {
                 return "ERR";
             }
@@ -877,10 +868,9 @@ public class ClaimActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 if (obj != null && !obj.toString().equals("")) {
-                    String strDate = obj.getString("fecha");
-                    String strLastDate = obj.getString("fechaActual");
-                    long dif = timeDifference(strLastDate, strDate);
-                    return "" + dif;
+                    String lastClaimDate = obj.getString("fecha");
+                    String currentDate = obj.getString("fechaActual");
+                    return "" + timeDifference(currentDate, lastClaimDate);
                 } else {
                     return "VACIO";
                 }
@@ -889,35 +879,35 @@ public class ClaimActivity extends AppCompatActivity {
             }
         }
         @Override
-        protected void onPostExecute(String r) {
-            if (r.contains("ERR1")) {
-                AppUtils.showMessage(context, r);
+        protected void onPostExecute(String result) {
+            if (result.contains("ERR1")) {
+                AppUtils.showMessage(context, result);
                 loadingLayout.setVisibility(View.GONE);
             } else {
-                if (r.equals("ERR")) {
+                if (result.equals("ERR")) {
                     AppUtils.showErrorCode(context, 1);
                     loadingLayout.setVisibility(View.GONE);
                 } else {
-                    if (r.equals("VACIO")) {
+                    if (result.equals("VACIO")) {
                         AppSettings.setClaimStatus("0");
                         new UserCheckTask().execute();
                     } else {
                         try {
                             //Check date
-                            int timeLeft = (int) (Long.parseLong(r) / 3600000);
+                            int hoursSinceClaim = (int) (Long.parseLong(result) / 3600000);
                             int waitingTime = Integer.parseInt(AppSettings.getClaimWaitHours());
-                            if (timeLeft >= waitingTime) {
+                            if (hoursSinceClaim >= waitingTime) {
                                 //Proceed
                                 AppSettings.setClaimStatus("0");
                                 new UserCheckTask().execute();
                             } else {
                                 //Cancel and show time left
-                                int hoursLeft = waitingTime - timeLeft;
+                                int hoursLeft = waitingTime - hoursSinceClaim;
                                 int daysLeft = hoursLeft / 24;
-                                int hoursL = hoursLeft - daysLeft * 24;
+                                int remainingHours = hoursLeft - daysLeft * 24;
                                 if (daysLeft >= 1) {
                                     //More than one day left
-                                    AppUtils.showMessage(context, "To prevent SPAM. You can only request withdrawals every " + (waitingTime/24)+" days. ( "+ daysLeft + " days and " + hoursL + " hours to Claim)");
+                                    AppUtils.showMessage(context, "To prevent SPAM. You can only request withdrawals every " + (waitingTime/24)+" days. ( "+ daysLeft + " days and " + remainingHours + " hours to Claim)");
                                 } else {
                                     AppUtils.showMessage(context, "To prevent SPAM. You can only request withdrawals every " + (waitingTime/24)+" days. ( "+ hoursLeft + " hours to Claim)");
                                 }
@@ -952,7 +942,7 @@ public class ClaimActivity extends AppCompatActivity {
     }
     public class RateFetchTask extends AsyncTask<Void, Void, String> {
         @Override
-        protected String doInBackground(Void... strings) {
+        protected String doInBackground(Void... params) {
             try {
                 //Obtener tasa de cambio
                     rateText = rateClient.fetchText(Endpoints.getRatesUrl()+selectedCurrency+".txt", context);
@@ -969,8 +959,8 @@ public class ClaimActivity extends AppCompatActivity {
             }
         }
         @Override
-        protected void onPostExecute(String r) {
-            if(r.equals("OK")) {
+        protected void onPostExecute(String result) {
+            if(result.equals("OK")) {
                 try {
                     rateText = rateText.replace(",",".");
                     //Update conversion
