@@ -203,9 +203,9 @@ public class PromotionalCodeActivity extends AppCompatActivity {
         {
         }
 
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoadingCode);
-        codeEditText = (EditText) findViewById(R.id.etPromotionalCode);
-        sendButton = (Button) findViewById(R.id.bPromotionalCodeSend);
+        loadingLayout = findViewById(R.id.rlLoadingCode);
+        codeEditText = findViewById(R.id.etPromotionalCode);
+        sendButton = findViewById(R.id.bPromotionalCodeSend);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
              public void onClick(View v) {
@@ -220,8 +220,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
                     loadingLayout.setVisibility(View.GONE);
                 } else {
                     loadingLayout.setVisibility(View.VISIBLE);
-                    VerifyCodeTask verifyCodeTask = new VerifyCodeTask();
-                    verifyCodeTask.execute();
+                    new VerifyCodeTask().execute();
                 }
             }
         });
@@ -315,8 +314,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             {
                 if (specificUserIds.equals("false") || specificUserIds.equals(""))
                 {
-                    RedeemCodeTask redeemCodeTask = new RedeemCodeTask();
-                    redeemCodeTask.execute();
+                    new RedeemCodeTask().execute();
                 }
                 else
                 {
@@ -333,8 +331,7 @@ public class PromotionalCodeActivity extends AppCompatActivity {
 
                     if (flagWinner)
                     {
-                        RedeemCodeTask redeemCodeTask = new RedeemCodeTask();
-                        redeemCodeTask.execute();
+                        new RedeemCodeTask().execute();
                     }
                     else
                     {
@@ -371,13 +368,11 @@ public class PromotionalCodeActivity extends AppCompatActivity {
             try {
                 String currentPoints = "0";
 
-                String urlMethod = Endpoints.tokenEndpoint();
-
-                String urlToConnect = new ApiClient().fetchText(urlMethod, activityContext);
-                urlToConnect = urlToConnect.trim();
+                String token = new ApiClient().fetchText(Endpoints.tokenEndpoint(), activityContext);
+                token = token.trim();
                 String separator = "#";
 
-                urlToConnect += separator + currentPoints;
+                token += separator + currentPoints;
 
                 SecretKeySpec skeySpec = new SecretKeySpec(activityContext.getString(R.string.k1).getBytes(), activityContext.getString(R.string.s11));
                 Cipher cipher = Cipher.getInstance(activityContext.getString(R.string.s22));
@@ -388,20 +383,18 @@ public class PromotionalCodeActivity extends AppCompatActivity {
                 IvParameterSpec ivParams = new IvParameterSpec(iv);
 
                 cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParams);
-                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(urlToConnect).getBytes());
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(token).getBytes());
 
-                urlToConnect = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
+                token = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
 
-                apiClient.setEncryptedToken(urlToConnect);
+                apiClient.setEncryptedToken(token);
             } catch (Exception ex) {
                 return "ERR";
             }
 
             try
             {
-                String urlResult = apiClient.fetchText(Endpoints.getRedeemUrl(), activityContext);
-
-                return urlResult;
+                return apiClient.fetchText(Endpoints.getRedeemUrl(), activityContext);
             }
             catch (Exception ex)
             {
