@@ -71,7 +71,7 @@ public class ReferalActivity extends AppCompatActivity {
 
     ArrayList<Referral> referrals = new ArrayList<Referral>();
 
-    public void showError(int n){
+    public void showError(int errCode){
         loadingLayout.setVisibility(View.GONE);
 
         try{
@@ -88,7 +88,7 @@ public class ReferalActivity extends AppCompatActivity {
         alertDialog = new AlertDialog.Builder(ReferalActivity.this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(Labels.errorTitle)
-                .setMessage(Labels.errorMessage +" ("+n+")")
+                .setMessage(Labels.errorMessage +" ("+errCode+")")
                 .setNegativeButton(Labels.retryText, new DialogInterface.OnClickListener() {
                     // Every button closes the dialog. If the network is up and no VPN is active,
                     // it just closes and nothing is retried.
@@ -206,14 +206,14 @@ public class ReferalActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_referal);
 
-        loadingLayout = (RelativeLayout)findViewById(R.id.rlLoadingReferal);
+        loadingLayout = findViewById(R.id.rlLoadingReferal);
 
-        inputLayout = (RelativeLayout)findViewById(R.id.rlInputReferal);
+        inputLayout = findViewById(R.id.rlInputReferal);
         inputLayout.setVisibility(View.GONE);
 
-        haveReferralLayout = (RelativeLayout)findViewById(R.id.rlHaveReferal);
+        haveReferralLayout = findViewById(R.id.rlHaveReferal);
 
-        myCodeLayout = (RelativeLayout)findViewById(R.id.rlMyCode);
+        myCodeLayout = findViewById(R.id.rlMyCode);
 
         try{
             Bundle extras = getIntent().getExtras();
@@ -227,12 +227,12 @@ public class ReferalActivity extends AppCompatActivity {
         }
         if(mustEnterCode)inputLayout.setVisibility(View.VISIBLE);
 
-        myCodeText = (TextView)findViewById(R.id.tvMyCode);
+        myCodeText = findViewById(R.id.tvMyCode);
         myCodeText.setText(AppSettings.getInstance().getReferralCode());
 
-        codeInput = (EditText)findViewById(R.id.etCodigoReferido);
-        sendButton = (Button)findViewById(R.id.bReferalSend);
-        backButton = (Button)findViewById(R.id.bReferalBack);
+        codeInput = findViewById(R.id.etCodigoReferido);
+        sendButton = findViewById(R.id.bReferalSend);
+        backButton = findViewById(R.id.bReferalBack);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -313,8 +313,7 @@ public class ReferalActivity extends AppCompatActivity {
 
                 loadingLayout.setVisibility(View.VISIBLE);
 
-                CheckCodeTask checkCode = new CheckCodeTask();
-                checkCode.execute();
+                new CheckCodeTask().execute();
             }
         });
 
@@ -333,15 +332,14 @@ public class ReferalActivity extends AppCompatActivity {
             }
         });
 
-        referralList = (ListView)findViewById(R.id.lvMyReferal);
+        referralList = findViewById(R.id.lvMyReferal);
 
-        pointsText = (TextView)findViewById(R.id.tvAllGivePoints);
+        pointsText = findViewById(R.id.tvAllGivePoints);
         // Points come from cached settings and are not refreshed by LoadReferralsTask.
         pointsText.setText(AppSettings.getInstance().getReferralPoints()+" Points");
 
         loadingLayout.setVisibility(View.VISIBLE);
-        LoadReferralsTask loadReferrals = new LoadReferralsTask();
-        loadReferrals.execute();
+        new LoadReferralsTask().execute();
     }
 
     @Override
@@ -353,7 +351,7 @@ public class ReferalActivity extends AppCompatActivity {
     public class CheckCodeTask extends AsyncTask<Void, Void, String> {
 
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             try{
                 JSONObject jo = codeChecker.fetchJson(Endpoints.getCheckReferralUrl(), context);
 
@@ -384,8 +382,7 @@ public class ReferalActivity extends AppCompatActivity {
             }else if(results.trim().toUpperCase().equals("OK")){
                 // Submission runs only after a successful check, so referrerId and referrerEmail
                 // are already filled in.
-                SubmitCodeTask submitCode = new SubmitCodeTask();
-                submitCode.execute();
+                new SubmitCodeTask().execute();
             }else if(results.equals("NOEXISTE")){
                 AppUtils.showMessage(context, "The code entered does not exist");
                 loadingLayout.setVisibility(View.GONE);
@@ -408,26 +405,26 @@ public class ReferalActivity extends AppCompatActivity {
     public class SubmitCodeTask extends AsyncTask<Void, Void, String> {
 
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             try{
-                String imeistr = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context);
-                SecretKeySpec skeySpec1 = new SecretKeySpec(context.getString(R.string.k1).getBytes(), context.getString(R.string.s11));
-                Cipher cipher1 = Cipher.getInstance(context.getString(R.string.s22));
+                String token = new ApiClient().fetchText(Endpoints.tokenEndpoint(), context);
+                SecretKeySpec skeySpec = new SecretKeySpec(context.getString(R.string.k1).getBytes(), context.getString(R.string.s11));
+                Cipher cipher = Cipher.getInstance(context.getString(R.string.s22));
                 // The IV is as long as the cipher's block size and is freshly random on every
-                // call, so the same device id encrypts differently each time.
-                byte[] iv1 = new byte[cipher1.getBlockSize()];
+                // call, so the same token encrypts differently each time.
+                byte[] iv = new byte[cipher.getBlockSize()];
                 SecureRandom random = new SecureRandom();
-                random.nextBytes(iv1);
-                IvParameterSpec ivParams2 = new IvParameterSpec(iv1);
-                cipher1.init(Cipher.ENCRYPT_MODE, skeySpec1, ivParams2);
-                byte[] encrypted = cipher1.doFinal(AppUtils.prepareForCipher(imeistr).getBytes());
+                random.nextBytes(iv);
+                IvParameterSpec ivParams = new IvParameterSpec(iv);
+                cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParams);
+                byte[] encrypted = cipher.doFinal(AppUtils.prepareForCipher(token).getBytes());
 
                 //turn byte[]s into hex:
-                String finalEncrypted = AppUtils.encodeBytes(ivParams2.getIV()) + AppUtils.encodeBytes(encrypted);
+                String encryptedToken = AppUtils.encodeBytes(ivParams.getIV()) + AppUtils.encodeBytes(encrypted);
 
-                // If anything above throws, no device id is set and the submit request below still
+                // If anything above throws, no token is set and the submit request below still
                 // goes out.
-                codeSubmitter.setEncryptedToken(finalEncrypted);
+                codeSubmitter.setEncryptedToken(encryptedToken);
 
             }catch(Exception err){
 
@@ -497,7 +494,7 @@ public class ReferalActivity extends AppCompatActivity {
     public class LoadReferralsTask extends AsyncTask<Void, Void, String> {
 
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             try{
                 JSONObject jo = referralLoader.fetchJson(Endpoints.getReferralListUrl(), context);
 
@@ -507,8 +504,7 @@ public class ReferalActivity extends AppCompatActivity {
                     return "VACIO";
                 }else{
 
-                    JSONArray myJsons;
-                    myJsons = jo.getJSONArray("array");
+                    JSONArray myJsons = jo.getJSONArray("array");
 
                     // A malformed entry is skipped on its own, and the rest of the list still
                     // loads.
